@@ -1,0 +1,71 @@
+package app.presenter;
+
+import android.util.ArrayMap;
+
+import com.fendadex.common.base.BaseBean;
+import com.fendadex.common.base.DialogView;
+import com.dalritra.ultramobileclient.base.App;
+
+import app.media.JsonRequests;
+import app.media.RsaCipher;
+import app.session.ApiService;
+import common.http.CallbackObserver;
+import common.http.ResultCallback;
+import common.http.RxSchedulers;
+
+import java.util.Map;
+
+/**
+ * Presenter for the password reset. The result reaches the view through onEvent with the caller's
+ * type.
+ */
+public class PasswordPresenter {
+
+    private DialogView<Object> view;
+
+    public PasswordPresenter(DialogView view) {
+        this.view = view;
+    }
+
+    /**
+     * 重置密码
+     *
+     * @param type
+     * @param pwd
+     * @param phone
+     * @param code
+     * @param code_type
+     */
+    public void resetPassword(int type, String pwd, String phone, String code, int code_type) {
+        view.showLoading();
+
+        Map<String, Object> body = new ArrayMap<>();
+        // Only the password is encrypted. Phone and code are sent as given.
+        body.put("password", RsaCipher.encryptToBase64(pwd));
+        body.put("phone", phone);
+        body.put("code", code);
+        body.put("code_type", code_type);
+
+
+        App.getService(ApiService.class).resetPassword(JsonRequests.toJsonBody(body))
+                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                    @Override
+                    public void onSuccess(BaseBean<Object> data) {
+                        // Success shows the server's message before passing the data on. Failure
+                        // passes Boolean false, so the listener can tell the two cases apart by
+                        // payload.
+                        view.showToast(data.getMsg());
+                        view.onEvent(type, data.getData());
+                    }
+
+                    @Override
+                    public void onError(int code, String message, BaseBean bean) {
+                        view.showToast(message);
+                        view.onEvent(type, false);
+                    }
+                }));
+
+    }
+
+}

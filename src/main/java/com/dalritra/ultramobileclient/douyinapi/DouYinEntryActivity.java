@@ -1,0 +1,62 @@
+package com.dalritra.ultramobileclient.douyinapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
+import com.bytedance.sdk.open.aweme.g.a.a;
+import com.bytedance.sdk.open.aweme.g.b.b_2;
+import com.bytedance.sdk.open.douyin.d;
+import com.google.gson.Gson;
+import com.fendadex.common.utils.LogUtils;
+
+public class DouYinEntryActivity extends Activity implements a {
+    private com.bytedance.sdk.open.douyin.e.a douYinOpenApi;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 将回调 Intent 交给抖音 SDK 解析，结果回调到本类
+        douYinOpenApi = d.a(this);
+        douYinOpenApi.d(getIntent(), this);
+    }
+
+    @Override
+    public void onErrorIntent(Intent intent) {
+        //错误数据
+        Toast.makeText(this, "Intent出错", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onReq(com.bytedance.sdk.open.aweme.g.b.a baseReq) {
+        //用户请求
+        LogUtils.logInfoInt("抖音回调类型", baseReq.getType());
+    }
+
+    @Override
+    public void onResp(b_2 baseResp) {
+        if (baseResp.getType() == 2) {   //授权回调
+            Authorization.Response response = (Authorization.Response) baseResp;
+            LogUtils.logInfoLong("抖音授权数据", String.valueOf(response.errorCode));
+
+            //授权登录回调
+            Intent intent = new Intent();
+            intent.putExtra("reCode", response.errorCode);
+            intent.putExtra("authCode", response.authCode);
+            intent.setAction("DY_LOGIN_RESULT");
+            intent.setPackage("com.dalritra.ultramobileclient");
+            sendBroadcast(intent);
+        } else {
+            //分享回调
+            LogUtils.logInfoLong("抖音分享数据", new Gson().toJson(baseResp));
+
+            Intent intent = new Intent();
+            intent.setAction("DY_SHARE_RESULT");
+            intent.setPackage("com.dalritra.ultramobileclient");
+            sendBroadcast(intent);
+        }
+        finish();
+    }
+}

@@ -1,0 +1,322 @@
+package com.dalritra.ultramobileclient.ui.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.presenter.DataRequester;
+import app.session.SessionStore;
+import b.a.a.a.c.e;
+import b.a.a.a.c.f;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.fendadex.common.view.EmptyView;
+import com.scwang.smart.refresh.layout.c.h;
+import com.dalritra.ultramobileclient.R;
+import com.dalritra.ultramobileclient.adapter.UseReportAdapter;
+import com.dalritra.ultramobileclient.base.BaseFragment;
+import com.dalritra.ultramobileclient.bean.ChartInfo;
+import com.dalritra.ultramobileclient.bean.ReportHomeInfo;
+import com.dalritra.ultramobileclient.bean.ReportRecordInfo;
+import com.dalritra.ultramobileclient.databinding.UseFragmentReportBinding;
+import com.dalritra.ultramobileclient.view.XYMarkerView;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one usage-report page for the mode chosen by deviceModel: a weekly line chart and a paged
+ * list of records.
+ */
+public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> implements h {
+
+    private LineChart chart;
+    private UseReportAdapter adapter;
+    private DataRequester presenter;
+    /**
+     * -1 means all modes, 1 means child mode, and any other value means normal mode. It is set
+     * from the arguments in handleArguments.
+     */
+    private Integer deviceModel;
+    /**
+     * The largest value for the selected mode, in minutes. Above 60, the chart and the axis labels
+     * switch to hours.
+     */
+    private int maxUseTime = 0;
+
+    /**
+     * The first pass finds the maximum, which picks the unit. The second pass builds one entry per
+     * day, with x equal to the list index.
+     */
+    private void updateChart(List<ChartInfo> datas) {
+        for (int i = 0; i < datas.size(); i++) {
+            ChartInfo dataObject = datas.get(i);
+            if (deviceModel == -1) {
+                if (maxUseTime <= dataObject.getAll_day_total_use_time()) {
+                    maxUseTime = dataObject.getAll_day_total_use_time();
+                }
+            } else if (deviceModel == 1) {
+                if (maxUseTime <= dataObject.getTotal_use_time()) {
+                    maxUseTime = dataObject.getTotal_use_time();
+                }
+            } else {
+                // Normal-mode time is the whole-day total minus the child-mode time, e.g. 90 - 30
+                // = 60.
+                int normalModeUseTime = dataObject.getAll_day_total_use_time() - dataObject.getTotal_use_time();
+                if (maxUseTime <= normalModeUseTime) {
+                    maxUseTime = normalModeUseTime;
+                }
+            }
+        }
+        chart.getDescription().g(false);
+        chart.setTouchEnabled(true);
+        chart.setDoubleTapToZoomEnabled(false);
+        chart.getAxisLeft().g(false);
+        chart.setNoDataText("暂无数据");
+        chart.setDragEnabled(true);
+        chart.setScaleEnabled(false);
+        chart.setPinchZoom(false);
+        chart.t(0f, 15f, 5f, 15f);
+        //设置标识
+        MarkerView marker = new XYMarkerView(activity, maxUseTime > 60);
+        marker.setChartView(chart);
+        chart.setMarker(marker);
+        chart.getLegend().g(false);
+        List<String> labelList = new ArrayList<>();
+        List<Entry> entries = new ArrayList<>();
+
+        for (int i = 0; i < datas.size(); i++) {
+            ChartInfo dataObject = datas.get(i);
+            labelList.add(dataObject.getDay_of_the_week());
+            if (deviceModel == -1) {
+                if (maxUseTime > 60) {
+                    // Rounds to two decimals, e.g. 95 min gives 1.5833, then "1.58", then 1.58 h.
+                    // The raw minutes are kept as the entry data.
+                    float valueTime = Float.parseFloat(new DecimalFormat("0.00").format(dataObject.getAll_day_total_use_time() / 60f));
+                    entries.add(new Entry(i, valueTime, dataObject.getAll_day_total_use_time()));
+                } else {
+                    entries.add(new Entry(i, dataObject.getAll_day_total_use_time()));
+                }
+            } else if (deviceModel == 1) {
+                if (maxUseTime > 60) {
+                    float valueTime = Float.parseFloat(new DecimalFormat("0.00").format(dataObject.getTotal_use_time() / 60f));
+                    entries.add(new Entry(i, valueTime, dataObject.getTotal_use_time()));
+                } else {
+                    entries.add(new Entry(i, dataObject.getTotal_use_time()));
+                }
+            } else {
+                int normalModeUseTime = dataObject.getAll_day_total_use_time() - dataObject.getTotal_use_time();
+                if (maxUseTime > 60) {
+                    float valueTime = Float.parseFloat(new DecimalFormat("0.00").format(normalModeUseTime / 60f));
+                    entries.add(new Entry(i, valueTime, normalModeUseTime));
+                } else {
+                    entries.add(new Entry(i, normalModeUseTime));
+                }
+            }
+        }
+
+        XAxis xAxis = chart.getXAxis();
+        //设置X轴的位置
+        xAxis.T(XAxis.XAxisPosition.BOTTOM);
+        //不显示图表的上下左右的边界线
+        xAxis.l(0, 0, 0);
+        //是否绘制坐标轴的线，即含有坐标的那条线 √
+        xAxis.I(false);
+        //设置网格线
+        xAxis.J(Color.parseColor("#33000000"));
+        //字体颜色
+        xAxis.h(Color.parseColor("#515263"));
+        //设置文字大小
+        xAxis.i(11f);
+        //设置刻度线是否显示
+        xAxis.S(true);
+        xAxis.G(6f);
+        xAxis.H(0f);
+        //设置X轴刻度偏离点的距离
+        xAxis.j(10f);
+        // Labels are indexed by the entry's x value, so labelList must stay in the same order as
+        // entries.
+        xAxis.O(new e(labelList));
+        YAxis yAxis = chart.getAxisRight();
+        yAxis.e0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxis.h(Color.parseColor("#515263"));
+        //不显示图表的上下左右的边界线
+        yAxis.l(0, 0, 0);
+        yAxis.L(3, false);
+        yAxis.g(true);
+        //是否绘制坐标轴的线，即含有坐标的那条线 √
+        yAxis.I(false);
+        //设置网格线 √
+        yAxis.J(Color.parseColor("#33000000"));
+        //设置轴标签与轴之间的距离
+        yAxis.j(-5f);
+        // The formatter reads maxUseTime when labels are drawn, so the unit follows the field's
+        // current value.
+        yAxis.O(new f() {
+            @Override
+            public String f(float value) {
+                // Zero is shown without a unit.
+                if (value == 0) {
+                    return "0";
+                } else {
+                    if (maxUseTime > 60) {
+                        return value + "小时";
+                    }
+                    return value + "分";
+                }
+            }
+        });
+        yAxis.i(11f);
+        yAxis.H(0f);
+        // An all-zero week falls back to 30, which keeps the labels in minutes.
+        if (maxUseTime == 0) {
+            maxUseTime = 30;
+        }
+        if (maxUseTime > 60) {
+            Float.parseFloat(new DecimalFormat("0.00").format(maxUseTime / 60));
+        }
+        yAxis.G(30f);
+        LineDataSet vLineDataSet = new LineDataSet(entries, "");
+        //折线是曲线
+        vLineDataSet.k1(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        //折线颜色
+        vLineDataSet.U0(Color.parseColor("#D71DF7"));
+        //线宽
+        vLineDataSet.i1(2.5f);
+        //点不显示
+        vLineDataSet.j1(false);
+        //文字大小
+        vLineDataSet.W0(0f);
+        //文字可绘制
+        vLineDataSet.V0(true);
+        //辅助线颜色
+        vLineDataSet.d1(Color.parseColor("#E8E8E8"));
+        // 辅助线顺时针绘制
+        vLineDataSet.e1(0f, 0f, 0f);
+        // 渲染在底下
+        vLineDataSet.f1(1f);
+        // 在右侧显示Y轴
+        vLineDataSet.T0(YAxis.AxisDependency.RIGHT);
+        //折线图背景模糊显示
+        vLineDataSet.g1(true);
+        //折线图背景颜色渐变
+        vLineDataSet.h1(ContextCompat.getDrawable(activity, R.drawable.report_bg_chart));
+        LineData lineData = new LineData(vLineDataSet);
+        chart.setData(lineData);
+        chart.invalidate();
+    }
+
+    public static UseReportFragment newInstance(int deviceModel) {
+        Bundle args = new Bundle();
+        args.putInt("deviceModel", deviceModel);
+        UseReportFragment fragment = new UseReportFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onEvent(int eventId, Object data) {
+        super.onEvent(eventId, data);
+        // 1: chart data, 2: usage records
+        switch (eventId) {
+            case 1:
+                updateChart((List<ChartInfo>) data);
+                break;
+            case 2:
+                ReportHomeInfo reportHomeInfo = (ReportHomeInfo) data;
+                List<ReportRecordInfo> list = reportHomeInfo.getList();
+                // screenMode is the page number. Page 1 and later pages take different adapter
+                // paths, and an empty first page sets a fresh EmptyView.
+                if (screenMode == 1) {
+                    adapter.X(list);
+                    if (list.size() == 0) {
+                        adapter.X(null);
+                        adapter.V(new EmptyView(activity, R.mipmap.empty_ic_record, "暂无使用足迹～"));
+                    }
+                } else {
+                    adapter.d(list);
+                }
+                // Counts the nested records, not the groups, and a null record list counts as
+                // zero. For example, groups with 4, null and 6 records give 10, which is below 15.
+                int size = 0;
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).getRecord() != null) {
+                        size += list.get(i).getRecord().size();
+                    }
+                }
+                if (size < 15) {
+                    binding.refreshLayout.o();
+                }
+                binding.refreshLayout.p();
+                binding.refreshLayout.k();
+                break;
+        }
+    }
+
+    @Override
+    public void c(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+        // A refresh always restarts at page 1.
+        screenMode = 1;
+        presenter.requestRecordList(2, SessionStore.getNowDeviceId(), screenMode, 3, deviceModel);
+    }
+
+    @Override
+    public void l(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+        // Each load-more asks for the page after the last one requested.
+        screenMode++;
+        presenter.requestRecordList(2, SessionStore.getNowDeviceId(), screenMode, 3, deviceModel);
+    }
+
+    @Override
+    public void onLoadStart() {
+        chart = binding.chart;
+        presenter = new DataRequester(this);
+        // Event id 1 routes the reply to updateChart.
+        presenter.requestChartList(1, SessionStore.getNowDeviceId(), deviceModel);
+        adapter = new UseReportAdapter(null);
+        adapter.V(new EmptyView(activity, R.mipmap.empty_ic_record, "暂无使用足迹～"));
+        binding.recordList.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recordList.setAdapter(adapter);
+        // The first load goes through the refresh path, so it starts at page 1.
+        c(binding.refreshLayout);
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public void onLoadFinish() {
+        binding.deviceModel.setText(deviceModel == -1 ? "全部模式屏幕使用时长" : (deviceModel == 1 ? "儿童模式屏幕使用时长" : "普通模式屏幕使用时长"));
+        binding.recordTitle.setText(deviceModel == -1 ? "全部模式使用记录" : (deviceModel == 1 ? "儿童模式使用记录" : "普通模式使用记录"));
+        binding.refreshLayout.D(this);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        super.handleArguments(arguments);
+        if (arguments != null) {
+            // A missing key falls back to 0, which selects normal mode.
+            deviceModel = arguments.getInt("deviceModel", 0);
+        }
+    }
+
+    @Override
+    protected UseFragmentReportBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return UseFragmentReportBinding.inflate(getLayoutInflater());
+    }
+}

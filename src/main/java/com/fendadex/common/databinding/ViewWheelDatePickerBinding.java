@@ -1,0 +1,23 @@
+package com.fendadex.common.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding impl for {@code R.layout.view_wheel_date_picker}
+ */
+public final class ViewWheelDatePickerBinding implements ViewBinding {
+    @NonNull
+    private LinearLayout rootView;
+
+    /**
+     * Same LinearLayout on every call; callers share one view, not copies.
+     */
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}
