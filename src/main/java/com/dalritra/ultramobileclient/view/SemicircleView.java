@@ -11,7 +11,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.resources.ResourceIds;
+import com.dalritra.ultramobileclient.R;
 
 public class SemicircleView extends View {
     private Context context;
@@ -104,7 +104,7 @@ public class SemicircleView extends View {
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, ResourceIds.semicircleViewAttrs, 0, 0);
+                attrs, R.styleable.SemicircleView, 0, 0);
         // Index 2 is the stroke width (default 12 px), 0 the background color, 1 the progress
         // color.
         this.strokeWidth = a.getDimension(2, 12);

@@ -28,8 +28,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.resources.ResourceIds;
-
 import com.fendadex.common.utils.DisplayUtils;
 import com.fendadex.common.utils.LogUtils;
 import com.dalritra.ultramobileclient.R;
@@ -88,9 +86,9 @@ public class VerCodeView extends FrameLayout {
     public VerCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        // Indices into ResourceIds.verCodeViewAttrs: 1 length (default 6), 7 item width, 3
+        // Indices into R.styleable.VerCodeView: 1 length (default 6), 7 item width, 3
         // spacing, 4 text color, 5 text size, 0 and 2 backgrounds, 6 input type.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.verCodeViewAttrs, defStyleAttr, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VerCodeView, defStyleAttr, 0);
 
         codeLength = typedArray.getInteger(1, 6);
         itemWidth = typedArray.getDimensionPixelSize(7, DisplayUtils.dpToPx(context, 43));
