@@ -3,11 +3,12 @@ package com.fendadex.common.adapter;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import app.res.values.ResourceIds;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dalritra.ultramobileclient.R;
 import com.fendadex.common.bean.MultiSelectInfo;
+
+import java.util.List;
 
 public class MultipleChoiceAdapter extends BaseQuickAdapter<MultiSelectInfo, BaseViewHolder> {
 
@@ -17,8 +18,8 @@ public class MultipleChoiceAdapter extends BaseQuickAdapter<MultiSelectInfo, Bas
      * selection is visible without extra icons.
      */
     @Override
-    protected void k(BaseViewHolder baseViewHolder, MultiSelectInfo info) {
-        TextView textView = baseViewHolder.getView(ResourceIds.textId);
+    protected void convert(BaseViewHolder baseViewHolder, MultiSelectInfo info) {
+        TextView textView = baseViewHolder.getView(R.id.tv_choice);
         textView.setText(info.getName());
         if (info.isChoice()) {
             textView.setTextSize(22);
@@ -29,7 +30,7 @@ public class MultipleChoiceAdapter extends BaseQuickAdapter<MultiSelectInfo, Bas
         }
     }
 
-    protected MultipleChoiceAdapter() {
-        super(0, null);
+    public MultipleChoiceAdapter(List<MultiSelectInfo> data) {
+        super(R.layout.dialog_multiple_choice_item, data);
     }
 }

@@ -1,6 +1,7 @@
 package com.fendadex.common.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -29,8 +30,10 @@ public class TabViewPagerAdapter extends FragmentPagerAdapter {
         return titles.get(position);
     }
 
-    protected TabViewPagerAdapter() {
-        super(null);
+    public TabViewPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
 }

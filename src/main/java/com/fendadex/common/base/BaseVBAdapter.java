@@ -24,11 +24,11 @@ public abstract class BaseVBAdapter<T, VbHolder extends BaseViewHolder> extends 
     }
 
     /**
-     * Hands holder creation to createViewHolder with an inflater from r().
+     * Hands holder creation to createViewHolder with an inflater from getContext().
      */
     @Override
-    protected VbHolder N(ViewGroup parent, int viewType) {
-        return createViewHolder(viewType, LayoutInflater.from(r()), parent);
+    protected VbHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createViewHolder(viewType, LayoutInflater.from(getContext()), parent);
     }
 
     /**

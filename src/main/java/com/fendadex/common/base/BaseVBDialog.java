@@ -15,8 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.values.DialogRes;
-
+import com.dalritra.ultramobileclient.R;
 import com.fendadex.common.utils.DisplayUtils;
 import com.fendadex.common.view.CustomToast;
 import com.fendadex.common.view.LoadingDialog;
@@ -45,7 +44,7 @@ public abstract class BaseVBDialog<T extends ViewBinding> extends Dialog impleme
     public enum HeightMode {MATCH, WRAP, FIXED}
 
     protected BaseVBDialog(@NonNull Activity context) {
-        super(context, DialogRes.dialogTheme);
+        super(context, R.style.CommonDialog);
         // Runs inside this constructor, before subclass field initialisers, so inflateBinding must
         // not rely on subclass fields.
         initView(context);
@@ -112,9 +111,9 @@ public abstract class BaseVBDialog<T extends ViewBinding> extends Dialog impleme
      */
     protected void applyWindowParams(HeightMode mode) {
         if (mode == HeightMode.MATCH) {
-            window.setWindowAnimations(DialogRes.animMatch);
+            window.setWindowAnimations(R.style.CommonDialogAnimFade);
         } else {
-            window.setWindowAnimations(DialogRes.animDefault);
+            window.setWindowAnimations(R.style.CommonDialogAnimBottom);
         }
         WindowManager.LayoutParams lp = window.getAttributes();
         // Without centre gravity the window is offset down by the full display height.
@@ -154,8 +153,8 @@ public abstract class BaseVBDialog<T extends ViewBinding> extends Dialog impleme
             if (toast != null) {
                 toast.dismiss();
             }
-            toast = CustomToast.makeText(activity, msg, Toast.LENGTH_SHORT);
-            toast.show();
+            toast = CustomToast.make(activity, msg, Toast.LENGTH_SHORT);
+            toast.display();
         }
     }
 
@@ -167,7 +166,7 @@ public abstract class BaseVBDialog<T extends ViewBinding> extends Dialog impleme
     @Override
     public void showLoading(CharSequence... text) {
         if (loadingDialog != null) {
-            loadingDialog = LoadingDialog.create(activity, text);
+            loadingDialog = LoadingDialog.showDialog(activity, text);
             loadingDialog.setCancelable(cancelable);
         }
     }

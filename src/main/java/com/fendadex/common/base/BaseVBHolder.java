@@ -20,7 +20,7 @@ public class BaseVBHolder<VB extends ViewBinding> extends BaseViewHolder {
     }
 
 
-    public VB getBinding() {
+    public VB getViewBinding() {
         return binding;
     }
 

@@ -1,22 +1,53 @@
 package com.fendadex.common.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.dalritra.ultramobileclient.R;
 
 /**
  * ViewBinding impl for {@code R.layout.public_dialog_alert}
  */
 public final class PublicDialogAlertBinding implements ViewBinding {
     @NonNull
-    private ConstraintLayout rootView;
+    private final ConstraintLayout rootView;
 
-    /**
-     * Typed as ConstraintLayout, so callers get layout-specific methods without a cast.
-     */
+    private PublicDialogAlertBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
     @Override
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static PublicDialogAlertBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PublicDialogAlertBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.public_dialog_alert, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static PublicDialogAlertBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new PublicDialogAlertBinding((ConstraintLayout) rootView);
     }
 }

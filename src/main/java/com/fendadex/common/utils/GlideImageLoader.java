@@ -8,14 +8,21 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.resource.bitmap.w;
-
-import common.resources.images.Placeholders;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.dalritra.ultramobileclient.R;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 /**
  * One shared instance serves every picker call. None of its methods keep state.
  */
-public class GlideImageLoader implements com.luck.picture.lib.k.f {
+public class GlideImageLoader implements ImageEngine {
 
     private static GlideImageLoader instance;
 
@@ -40,88 +47,95 @@ public class GlideImageLoader implements com.luck.picture.lib.k.f {
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        // When com.luck.picture.lib.s.c_2.a(context) is false, no request starts and the view
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        // When ActivityCompatHelper.assertValidRequest(context) is false, no request starts and the view
         // keeps its current image.
-        if (!com.luck.picture.lib.s.c_2.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b_2.t(context)
-                .p(url)
-                .u0(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     @Override
-    public void e(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        if (!com.luck.picture.lib.s.c_2.a(context)) {
+    public void loadAlbumCover(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        // e hard-codes 180 by 180 and f hard-codes 200 by 200, while d takes its size from
-        // maxWidth and maxHeight.
-        com.bumptech.glide.h<Bitmap> options = com.bumptech.glide.b_2.t(context)
-                .i()
-                .x0(url)
-                .T(180, 180)
-                .b0(0.5f)
-                .h0(new com.bumptech.glide.load.resource.bitmap.i(), new w(8)).U(Placeholders.pickerImageDefault);
-        options.u0(imageView);
+        // loadAlbumCover hard-codes 180 by 180 and loadGridImage 200 by 200, while loadImage and
+        // loadImageBitmap take their size from maxWidth and maxHeight.
+        RequestBuilder<Bitmap> options = Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8)).placeholder(R.drawable.common_picker_placeholder);
+        options.into(imageView);
     }
 
     @Override
-    public void f(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        if (!com.luck.picture.lib.s.c_2.a(context)) {
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.h<Drawable> options =
-                com.bumptech.glide.b_2.t(context)
-                        .p(url)
-                        .T(200, 200)
-                        .c()
-                .U(Placeholders.pickerImageDefault);
-        options.u0(imageView);
+        RequestBuilder<Drawable> options =
+                Glide.with(context)
+                        .load(url)
+                        .override(200, 200)
+                        .centerCrop()
+                .placeholder(R.drawable.common_picker_placeholder);
+        options.into(imageView);
     }
 
     @Override
-    public void b(Context context) {
-        com.bumptech.glide.b_2.t(context).s();
+    public void pauseRequests(Context context) {
+        Glide.with(context).pauseRequests();
     }
 
     @Override
-    public void c(Context context) {
-        com.bumptech.glide.b_2.t(context).t();
+    public void resumeRequests(Context context) {
+        Glide.with(context).resumeRequests();
     }
 
 
     @Override
-    public void d(@NonNull Context context, @NonNull String url, int maxWidth, int maxHeight, com.luck.picture.lib.m.d<Bitmap> call) {
-        if (!com.luck.picture.lib.s.c_2.a(context)) {
+    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b_2
-                .t(context)
-                .i()
-                .T(maxWidth, maxHeight)
-                .x0(url)
-                .r0(new com.bumptech.glide.request.j.c_2<Bitmap>() {
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
+    }
+
+    public void loadImageBitmap(@NonNull Context context, @NonNull String url, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> call) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        Glide
+                .with(context)
+                .asBitmap()
+                .override(maxWidth, maxHeight)
+                .load(url)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void d(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable placeholder) {
                         // This path reports null, so the callback must accept a null Bitmap.
                         if (call != null) {
-                            call.a(null);
+                            call.onCall(null);
                         }
                     }
 
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.k.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (call != null) {
                             // call is checked on each path, so passing a null callback is allowed
                             // and the result is dropped.
-                            call.a(resource);
+                            call.onCall(resource);
                         }
                     }
 
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });

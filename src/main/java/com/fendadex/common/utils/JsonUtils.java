@@ -9,8 +9,8 @@ public class JsonUtils {
     private static Gson gson = new Gson();
 
 
-    public static Object fromJson(String json, Class cls) {
-        Object obj = null;
+    public static <T> T fromJson(String json, Class<T> cls) {
+        T obj = null;
         try {
             // Malformed JSON or a type mismatch is swallowed, and null is returned.
             obj = gson.fromJson(json, cls);

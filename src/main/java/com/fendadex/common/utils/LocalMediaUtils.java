@@ -4,11 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.dalritra.ultramobileclient.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-
-import common.resources.images.Placeholders;
 
 public class LocalMediaUtils {
 
@@ -17,14 +19,14 @@ public class LocalMediaUtils {
      */
     public static String getMediaPath(LocalMedia media){
         String path;
-        // If A() is true, e() is used whatever B() says. Otherwise B() chooses between i() and
-        // s().
-        if (media.B() && !media.A()) {
-            path = media.i();
-        } else if (!media.B() && !media.A()) {
-            path = media.s();
+        // If isCompressed() is true, the compress path is used whatever isCut() says. Otherwise
+        // isCut() chooses between the cut path and the real path.
+        if (media.isCut() && !media.isCompressed()) {
+            path = media.getCutPath();
+        } else if (!media.isCut() && !media.isCompressed()) {
+            path = media.getRealPath();
         } else {
-            path = media.e();
+            path = media.getCompressPath();
         }
         if (!TextUtils.isEmpty(path)) {
             // File.length() is 0 for a missing file, so the log shows 0KB. Sizes truncate, e.g.
@@ -52,12 +54,12 @@ public class LocalMediaUtils {
         // Only strings starting with "http" (https included) load. Null or any other scheme
         // returns silently, leaving the view unchanged.
         if (url!=null && url.startsWith("http")) {
-            com.bumptech.glide.request.f options = new com.bumptech.glide.request.f()
-                    .j(Placeholders.remoteImageDefault)
-                    .h()
-                    .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .g(com.bumptech.glide.load.engine.j.a);
-            com.bumptech.glide.b_2.t(context).p(url).a(options).u0(imageView);
+            RequestOptions options = new RequestOptions()
+                    .error(R.drawable.common_remote_placeholder)
+                    .dontAnimate()
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(context).load(url).apply(options).into(imageView);
         }
     }
 
@@ -72,12 +74,12 @@ public class LocalMediaUtils {
         if (imageView == null) {
             return;
         }
-        com.bumptech.glide.request.f options = new com.bumptech.glide.request.f()
-                .j(placeholder)
-                .h()
-                .c()
-                .g(com.bumptech.glide.load.engine.j.d);
-        com.bumptech.glide.b_2.t(context).o(objUrl).a(options).u0(imageView);
+        RequestOptions options = new RequestOptions()
+                .error(placeholder)
+                .dontAnimate()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context).load(objUrl).apply(options).into(imageView);
     }
 
     /**
@@ -94,14 +96,14 @@ public class LocalMediaUtils {
         if (imageView == null) {
             return;
         }
-        // Same "http" filter as loadRemoteImage. The options differ: no placeholder, and j.d
-        // instead of j.a.
+        // Same "http" filter as loadRemoteImage. The options differ: no placeholder, and RESOURCE
+        // instead of ALL.
         if (url!=null && url.startsWith("http")) {
-            com.bumptech.glide.request.f options = new com.bumptech.glide.request.f()
-                    .h()
-                    .c()
-                    .g(com.bumptech.glide.load.engine.j.d);
-            com.bumptech.glide.b_2.t(context).p(url).a(options).u0(imageView);
+            RequestOptions options = new RequestOptions()
+                    .dontAnimate()
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            Glide.with(context).load(url).apply(options).into(imageView);
         }
     }
 }

@@ -16,12 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import common.ui.res.Colors;
-import common.ui.res.Drawables;
-import common.ui.res.Layouts;
-import common.ui.res.ResourceIds;
-import common.ui.res.Styleables;
-
+import com.dalritra.ultramobileclient.R;
 import com.fendadex.common.utils.DisplayUtils;
 
 /**
@@ -49,13 +44,13 @@ public class TitleBarView extends LinearLayout {
     //返回按钮是否可见
     private boolean backVisible = true;
     //返回按钮资源
-    private int backSrc = Drawables.backDefault;
+    private int backSrc = R.drawable.common_back_dark;
     //返回的文案
     private String backLabel;
     //更多的文案
     private String moreLabel;
     //更多文案颜色
-    private int moreColor = getResources().getColor(Colors.moreTextDefault);
+    private int moreColor = getResources().getColor(R.color.common_more_text);
     //更多文案大小
     private int moreTextSize;
     //更多文案左边的图片
@@ -73,7 +68,7 @@ public class TitleBarView extends LinearLayout {
         super(context, attrs);
         this.context = context;
         // Read once in readAttributes, which recycles the array. It must not be used after that.
-        styledAttributes = context.obtainStyledAttributes(attrs, Styleables.TitleBarView);
+        styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView);
         this.readAttributes();
     }
 
@@ -81,26 +76,26 @@ public class TitleBarView extends LinearLayout {
      * 读取标签属性
      */
     private void readAttributes() {
-        barBackgroundColor = styledAttributes.getColor(Styleables.TitleBarView_barBackgroundColor, barBackgroundColor);
-        statusBarColor = styledAttributes.getColor(Styleables.TitleBarView_statusBarColor, Color.TRANSPARENT);
-        titleColor = styledAttributes.getColor(Styleables.TitleBarView_titleColor, Color.BLACK);
-        useBackgroundDrawable = styledAttributes.getBoolean(Styleables.TitleBarView_useBackgroundDrawable, useBackgroundDrawable);
+        barBackgroundColor = styledAttributes.getColor(R.styleable.TitleBarView_barBackgroundColor, barBackgroundColor);
+        statusBarColor = styledAttributes.getColor(R.styleable.TitleBarView_statusBarColor, Color.TRANSPARENT);
+        titleColor = styledAttributes.getColor(R.styleable.TitleBarView_titleColor, Color.BLACK);
+        useBackgroundDrawable = styledAttributes.getBoolean(R.styleable.TitleBarView_useBackgroundDrawable, useBackgroundDrawable);
 
-        backSrc = styledAttributes.getResourceId(Styleables.TitleBarView_backSrc, backSrc);
-        backVisible = styledAttributes.getBoolean(Styleables.TitleBarView_backVisible, backVisible);
-        backLabel = styledAttributes.getString(Styleables.TitleBarView_backText);
+        backSrc = styledAttributes.getResourceId(R.styleable.TitleBarView_backSrc, backSrc);
+        backVisible = styledAttributes.getBoolean(R.styleable.TitleBarView_backVisible, backVisible);
+        backLabel = styledAttributes.getString(R.styleable.TitleBarView_backText);
 
         //中间的文字
-        titleValue = styledAttributes.getString(Styleables.TitleBarView_titleText);
+        titleValue = styledAttributes.getString(R.styleable.TitleBarView_titleText);
 
         //更多按钮
-        moreLabel = styledAttributes.getString(Styleables.TitleBarView_moreText);
-        moreColor = styledAttributes.getColor(Styleables.TitleBarView_moreColor, moreColor);
+        moreLabel = styledAttributes.getString(R.styleable.TitleBarView_moreText);
+        moreColor = styledAttributes.getColor(R.styleable.TitleBarView_moreColor, moreColor);
         // The 14 sp default is converted to px to match the COMPLEX_UNIT_PX text size set later.
-        moreTextSize = styledAttributes.getDimensionPixelSize(Styleables.TitleBarView_moreTextSize, spToPx(context, 14));
-        moreLeftSrcId = styledAttributes.getResourceId(Styleables.TitleBarView_moreLeftSrc, moreLeftSrcId);
-        moreRightSrcId = styledAttributes.getResourceId(Styleables.TitleBarView_moreRightSrc, moreRightSrcId);
-        moreDrawablePadding = styledAttributes.getDimensionPixelSize(Styleables.TitleBarView_moreDrawablePadding, DisplayUtils.dpToPx(context, 5));
+        moreTextSize = styledAttributes.getDimensionPixelSize(R.styleable.TitleBarView_moreTextSize, spToPx(context, 14));
+        moreLeftSrcId = styledAttributes.getResourceId(R.styleable.TitleBarView_moreLeftSrc, moreLeftSrcId);
+        moreRightSrcId = styledAttributes.getResourceId(R.styleable.TitleBarView_moreRightSrc, moreRightSrcId);
+        moreDrawablePadding = styledAttributes.getDimensionPixelSize(R.styleable.TitleBarView_moreDrawablePadding, DisplayUtils.dpToPx(context, 5));
 
         // Recycled before initViews, which uses only the values copied into fields above.
         styledAttributes.recycle();
@@ -121,14 +116,14 @@ public class TitleBarView extends LinearLayout {
     private void initViews() {
         // With this view passed as root, the layout is attached to it and the returned view is
         // this LinearLayout itself.
-        LinearLayout root = (LinearLayout) inflate(context, Layouts.titleBarView, this);
-        LinearLayout barLayout = root.findViewById(ResourceIds.titleBarLayout);
-        statusBar = root.findViewById(ResourceIds.statusBar);
-        ConstraintLayout barRoot = root.findViewById(ResourceIds.titleBarRoot);
-        backButton = root.findViewById(ResourceIds.backButton);
-        backText = root.findViewById(ResourceIds.backText);
-        titleText = root.findViewById(ResourceIds.titleText);
-        moreText = root.findViewById(ResourceIds.moreText);
+        LinearLayout root = (LinearLayout) inflate(context, R.layout.layout_customer_title_bar, this);
+        LinearLayout barLayout = root.findViewById(R.id.title_bar_layout);
+        statusBar = root.findViewById(R.id.title_bar_status);
+        ConstraintLayout barRoot = root.findViewById(R.id.title_bar_root);
+        backButton = root.findViewById(R.id.iv_title_back);
+        backText = root.findViewById(R.id.tv_title_back);
+        titleText = root.findViewById(R.id.tv_title_text);
+        moreText = root.findViewById(R.id.tv_title_more);
 
         barLayout.setFitsSystemWindows(true);
 
@@ -138,14 +133,14 @@ public class TitleBarView extends LinearLayout {
         //字体颜色
         if (this.titleColor != Color.BLACK) {
             barLayout.setFitsSystemWindows(false);
-            backButton.setImageResource(Drawables.backInverse);
+            backButton.setImageResource(R.drawable.common_back_light);
             titleText.setTextColor(titleColor);
         }
         //标题栏背景色
         if (this.barBackgroundColor != Color.WHITE) {
             barRoot.setBackgroundColor(barBackgroundColor);
             titleText.setTextColor(Color.parseColor("#FFFFFF"));
-            backButton.setImageResource(Drawables.backInverse);
+            backButton.setImageResource(R.drawable.common_back_light);
         }
         //状态栏背景
         if (useBackgroundDrawable) {

@@ -1,13 +1,15 @@
 package com.fendadex.common.view;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Aligns the target item with the start edge of the list.
  */
 public class TopSmoothScroller extends LinearSmoothScroller {
-    protected TopSmoothScroller() {
-        super(null);
+    public TopSmoothScroller(Context context) {
+        super(context);
     }
 
     @Override

@@ -2,15 +2,20 @@ package com.fendadex.common.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -110,8 +115,29 @@ public class VerifyView extends LinearLayout {
         this.softKeySys = softKeySys;
     }
 
-    protected VerifyView() {
-        super(null);
+    /**
+     * Six equal boxes in a row; the EditText that takes the input has no size of its own.
+     */
+    public VerifyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        editText = new EditText(context);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        addView(editText, new LayoutParams(0, 0));
+        digitViews = new ArrayList<>();
+        digitIcons = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            FrameLayout box = new FrameLayout(context);
+            TextView textView = new TextView(context);
+            textView.setGravity(Gravity.CENTER);
+            ImageView iconView = new ImageView(context);
+            iconView.setVisibility(GONE);
+            box.addView(textView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            box.addView(iconView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            addView(box, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            digitViews.add(textView);
+            digitIcons.add(iconView);
+        }
     }
 
 }
