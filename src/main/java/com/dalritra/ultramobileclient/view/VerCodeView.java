@@ -94,7 +94,7 @@ public class VerCodeView extends FrameLayout {
         itemWidth = typedArray.getDimensionPixelSize(7, DisplayUtils.dpToPx(context, 43));
         // Boxes are square.
         itemHeight = itemWidth;
-        itemSpacing = typedArray.getDimensionPixelSize(3, DisplayUtils.floatDpToPx(context, 9.5f));
+        itemSpacing = typedArray.getDimensionPixelSize(3, DisplayUtils.dpToPx(context, 9.5f));
         textColor = typedArray.getColor(4, Color.parseColor("#333333"));
         textSize = typedArray.getDimensionPixelSize(5, 26);
         itemBackground = typedArray.getResourceId(0, R.drawable.register_bg_edit);

@@ -27,26 +27,33 @@ import java.util.List;
 public class LayoutInflationTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> bindings() {
-        // Still out: the bindings whose layouts hold TitleBarView, WheelPicker, WheelDatePicker,
-        // RoundImageView (common library), QSurfacePlayerView, LineChart (stand-ins) or VerCodeView
-        // (needs the common DisplayUtils).
+        // Still out: activity_desktop_monitor (QSurfacePlayerView) and use_fragment_report
+        // (LineChart) wait for the stand-ins.
         return Arrays.asList(new Object[][]{
-                {"AboutActivityUs"}, {"AccountActivityManage"}, {"AccountDialogRename"},
-                {"ActivityMain2"}, {"ActivityMain"}, {"ButlerDialog"}, {"ChildrenActivityApp"},
-                {"ChildrenItemApp"}, {"CustomDatePicker"}, {"CustomMarkerView"},
+                {"AboutActivityUs"}, {"AccountActivityManage"}, {"AccountActivityMobile"},
+                {"AccountActivityPwd"}, {"AccountActivitySms"}, {"AccountDialogRename"},
+                {"ActivityMain"}, {"ActivityMain2"}, {"ButlerDialog"}, {"ChildrenActivityApp"},
+                {"ChildrenItemApp"}, {"ControlDialogPicter"}, {"ControlDialogUnlock"},
+                {"CustomDatePicker"}, {"CustomMarkerView"}, {"DeviceActivityManage"},
                 {"DeviceActivitySetting"}, {"DeviceDialogApply"}, {"DeviceDialogEnable"},
                 {"DeviceDialogHandover"}, {"DeviceItemManage"}, {"DeviceViewEmpty"},
                 {"HomeItemModel"}, {"LoginActivity"}, {"LoginActivityNew"},
                 {"LoginDialogAgreement"}, {"LoginDialogBinding"}, {"MainViewSpnner"},
-                {"MemberActivityManage"}, {"MemberDialogInvite"}, {"MemberDialogOption"},
-                {"MemberItemManage"}, {"MemberViewInvite"}, {"MineDialogMobile"},
-                {"MineItemMember"}, {"MonDialogSetting"}, {"ParentsDialogPwd"},
-                {"PermissionDialogHint"}, {"ReportItemDetail"}, {"ReportItemRecord"},
-                {"SmsDialogCheck"}, {"SplashActivity"}, {"SysDialogUpdate"}, {"TaskDialogAlert"},
-                {"TaskDialogCover"}, {"TaskDialogFamilyAdd"}, {"TaskDialogFamily"},
-                {"TaskItemCalendar"}, {"TaskItemFamily"}, {"TaskItemGeneral"}, {"TaskItemIcon"},
-                {"TaskItemLong"}, {"TaskItemMemo"}, {"TaskItemMemoFamily"},
-                {"UseActivityControl"}, {"UseActivityReport"},
+                {"MemberActivityInvite"}, {"MemberActivityManage"}, {"MemberDialogInvite"},
+                {"MemberDialogOption"}, {"MemberItemManage"}, {"MemberViewInvite"},
+                {"MineActivityCenter"}, {"MineDialogMobile"}, {"MineItemMember"},
+                {"MonDialogSetting"}, {"ParentsActivityChange"}, {"ParentsActivityPwd"},
+                {"ParentsActivityPwdResult"}, {"ParentsDialogPwd"}, {"PermissionDialogHint"},
+                {"PictureItemFilter"}, {"QrActivityCapture"}, {"QrActivityResult"},
+                {"RegisterActivity"}, {"RegisterActivitySms"}, {"ReportItemDetail"},
+                {"ReportItemRecord"}, {"RetisterActivityPwd"}, {"SmsDialogCheck"},
+                {"SplashActivity"}, {"SysDialogUpdate"}, {"TaskActivityAdd"},
+                {"TaskActivityGeneral"}, {"TaskActivityLong"}, {"TaskActivityManage"},
+                {"TaskActivityMatter"}, {"TaskDialogAlert"}, {"TaskDialogCover"},
+                {"TaskDialogDate"}, {"TaskDialogFamily"}, {"TaskDialogFamilyAdd"},
+                {"TaskDialogPicker"}, {"TaskItemCalendar"}, {"TaskItemFamily"}, {"TaskItemGeneral"},
+                {"TaskItemIcon"}, {"TaskItemLong"}, {"TaskItemMemo"}, {"TaskItemMemoFamily"},
+                {"UseActivityControl"}, {"UseActivityReport"}, {"WebActivity"},
         });
     }
 
@@ -61,7 +68,8 @@ public class LayoutInflationTest {
         LayoutInflater inflater = LayoutInflater.from(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         FrameLayout parent = new FrameLayout(inflater.getContext());
-        ViewBinding binding = (ViewBinding) Class.forName(getClass().getPackage().getName() + "." + name + "Binding")
+        String bindingClass = getClass().getPackage().getName() + "." + name + "Binding";
+        ViewBinding binding = (ViewBinding) Class.forName(bindingClass)
                 .getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
                 .invoke(null, inflater, parent, true);
         assertSame(parent, binding.getRoot().getParent());

@@ -10,21 +10,55 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalritra.ultramobileclient.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewsTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void verCodeCompletesAtTheLengthItsAttributeSets() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.vcvCodeLength, "4").build();
+        VerCodeView view = new VerCodeView(context, attrs);
+        List<String> events = new ArrayList<>();
+        view.setOnCompleteListener(new VerCodeView.InputListener() {
+            @Override
+            public void onInputChanged(String str) {
+                events.add("input " + str);
+            }
+
+            @Override
+            public void onComplete(String code) {
+                events.add("done " + code);
+            }
+        });
+        // Typing goes into the transparent EditText laid over the row of boxes.
+        EditText input = (EditText) view.getChildAt(1);
+        input.setText("123");
+        input.setText("1234");
+        assertEquals(Arrays.asList("input 123", "done 1234"), events);
+        ViewGroup boxes = (ViewGroup) view.getChildAt(0);
+        assertEquals(4, boxes.getChildCount());
+        TextView lastBox = (TextView) ((ViewGroup) boxes.getChildAt(3)).getChildAt(0);
+        assertEquals("4", lastBox.getText().toString());
+    }
 
     @Test
     public void puzzlePassesOnlyWhereThePieceCoversTheGap() {
