@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.a.a.a.d.d;
-
 import app.session.ControlOptions;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.fendadex.common.utils.DisplayUtils;
 import com.dalritra.ultramobileclient.R;
 
@@ -43,14 +43,14 @@ public class XYMarkerView extends MarkerView {
 	// callback every time the MarkerView is redrawn, can be used to update
 	// content (user-interface)
 	@Override
-	public void a(Entry e, d highlight) {
+	public void refreshContent(Entry e, Highlight highlight) {
 
-		// The cast runs in both modes, so e.a() must give an Integer or null whatever integerMode
+		// The cast runs in both modes, so e.getData() must give an Integer or null whatever integerMode
 		// is.
-		Integer data = (Integer) e.a();
-		// When e.f() is 6, the left layout is shown and isLeft is kept for getOffset. Any other
+		Integer data = (Integer) e.getData();
+		// When e.getX() is 6, the left layout is shown and isLeft is kept for getOffset. Any other
 		// value shows the right layout.
-		if (e.f() == 6) {
+		if (e.getX() == 6) {
 			isLeft = true;
 			clRight.setVisibility(GONE);
 			clLeft.setVisibility(VISIBLE);
@@ -64,21 +64,21 @@ public class XYMarkerView extends MarkerView {
 			tvContentRight.setText(ControlOptions.formatMinutes(data));
 			tvContentLeft.setText(ControlOptions.formatMinutes(data));
 		} else {
-			tvContentRight.setText(format.format(e.c()) + "分");
-			tvContentLeft.setText(format.format(e.c()) + "分");
+			tvContentRight.setText(format.format(e.getY()) + "分");
+			tvContentLeft.setText(format.format(e.getY()) + "分");
 		}
 
-		super.a(e, highlight);
+		super.refreshContent(e, highlight);
 	}
 
 	@Override
-	public b.a.a.a.h.e getOffset() {
+	public MPPointF getOffset() {
 		// Both branches lift the view by its height less 12 dp. The left layout also shifts left
 		// by its full width less 12 dp, the right one by only 12 dp.
 		if (isLeft) {
-			return new b.a.a.a.h.e(-getWidth() + DisplayUtils.dpToPx(context, 12), -getHeight() + DisplayUtils.dpToPx(context, 12));
+			return new MPPointF(-getWidth() + DisplayUtils.dpToPx(context, 12), -getHeight() + DisplayUtils.dpToPx(context, 12));
 		} else {
-			return new b.a.a.a.h.e(-DisplayUtils.dpToPx(context, 12), -getHeight() + DisplayUtils.dpToPx(context, 12));
+			return new MPPointF(-DisplayUtils.dpToPx(context, 12), -getHeight() + DisplayUtils.dpToPx(context, 12));
 		}
 
 	}

@@ -27,17 +27,15 @@ import java.util.List;
 public class LayoutInflationTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> bindings() {
-        // Still out: activity_desktop_monitor (QSurfacePlayerView) and use_fragment_report
-        // (LineChart) wait for the stand-ins.
         return Arrays.asList(new Object[][]{
                 {"AboutActivityUs"}, {"AccountActivityManage"}, {"AccountActivityMobile"},
                 {"AccountActivityPwd"}, {"AccountActivitySms"}, {"AccountDialogRename"},
-                {"ActivityMain"}, {"ActivityMain2"}, {"ButlerDialog"}, {"ChildrenActivityApp"},
-                {"ChildrenItemApp"}, {"ControlDialogPicter"}, {"ControlDialogUnlock"},
-                {"CustomDatePicker"}, {"CustomMarkerView"}, {"DeviceActivityManage"},
-                {"DeviceActivitySetting"}, {"DeviceDialogApply"}, {"DeviceDialogEnable"},
-                {"DeviceDialogHandover"}, {"DeviceItemManage"}, {"DeviceViewEmpty"},
-                {"HomeItemModel"}, {"LoginActivity"}, {"LoginActivityNew"},
+                {"ActivityDesktopMonitor"}, {"ActivityMain"}, {"ActivityMain2"}, {"ButlerDialog"},
+                {"ChildrenActivityApp"}, {"ChildrenItemApp"}, {"ControlDialogPicter"},
+                {"ControlDialogUnlock"}, {"CustomDatePicker"}, {"CustomMarkerView"},
+                {"DeviceActivityManage"}, {"DeviceActivitySetting"}, {"DeviceDialogApply"},
+                {"DeviceDialogEnable"}, {"DeviceDialogHandover"}, {"DeviceItemManage"},
+                {"DeviceViewEmpty"}, {"HomeItemModel"}, {"LoginActivity"}, {"LoginActivityNew"},
                 {"LoginDialogAgreement"}, {"LoginDialogBinding"}, {"MainViewSpnner"},
                 {"MemberActivityInvite"}, {"MemberActivityManage"}, {"MemberDialogInvite"},
                 {"MemberDialogOption"}, {"MemberItemManage"}, {"MemberViewInvite"},
@@ -53,7 +51,8 @@ public class LayoutInflationTest {
                 {"TaskDialogDate"}, {"TaskDialogFamily"}, {"TaskDialogFamilyAdd"},
                 {"TaskDialogPicker"}, {"TaskItemCalendar"}, {"TaskItemFamily"}, {"TaskItemGeneral"},
                 {"TaskItemIcon"}, {"TaskItemLong"}, {"TaskItemMemo"}, {"TaskItemMemoFamily"},
-                {"UseActivityControl"}, {"UseActivityReport"}, {"WebActivity"},
+                {"UseActivityControl"}, {"UseActivityReport"}, {"UseFragmentReport"},
+                {"WebActivity"},
         });
     }
 
