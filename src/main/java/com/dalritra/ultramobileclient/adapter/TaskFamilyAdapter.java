@@ -33,38 +33,38 @@ public class TaskFamilyAdapter extends BaseVBAdapter<FamilyInfo, BaseVBHolder<Ta
      */
     @Override
     protected void convert(@NonNull BaseVBHolder<TaskItemFamilyBinding> vbHolder, FamilyInfo item) {
-        TaskItemFamilyBinding binder = vbHolder.getBinding();
-        binder.nameText.setText(item.getName_tag());
-        binder.coverImage.setImageResource(TaskIconResolver.getTaskFamilyIcon(item.getIcon()));
+        TaskItemFamilyBinding binder = vbHolder.getViewBinding();
+        binder.tvPeopleName.setText(item.getName_tag());
+        binder.ivPeopleCover.setImageResource(TaskIconResolver.getTaskFamilyIcon(item.getIcon()));
         // EMPTY hides the name and option icon but keeps their space (INVISIBLE, not GONE), so the
         // cell stays the same size. Only here is the cover enabled.
         if(item.getFamilyType() == FamilyType.EMPTY){
-            binder.optionIcon.setVisibility(View.INVISIBLE);
-            binder.nameText.setVisibility(View.INVISIBLE);
-            binder.coverImage.setEnabled(true);
+            binder.ivOption.setVisibility(View.INVISIBLE);
+            binder.tvPeopleName.setVisibility(View.INVISIBLE);
+            binder.ivPeopleCover.setEnabled(true);
         }else if(item.getFamilyType() == FamilyType.CLEAN){
-            binder.optionIcon.setVisibility(View.VISIBLE);
-            binder.nameText.setVisibility(View.VISIBLE);
-            binder.coverImage.setEnabled(false);
-            binder.optionIcon.setImageResource(R.mipmap.task_ic_family_clean);
+            binder.ivOption.setVisibility(View.VISIBLE);
+            binder.tvPeopleName.setVisibility(View.VISIBLE);
+            binder.ivPeopleCover.setEnabled(false);
+            binder.ivOption.setImageResource(R.mipmap.task_ic_family_clean);
         } else if(item.getFamilyType() == FamilyType.ADD){
-            binder.optionIcon.setVisibility(View.VISIBLE);
-            binder.nameText.setVisibility(View.VISIBLE);
-            binder.coverImage.setEnabled(false);
-            binder.optionIcon.setImageResource(R.mipmap.task_ic_family_add);
+            binder.ivOption.setVisibility(View.VISIBLE);
+            binder.tvPeopleName.setVisibility(View.VISIBLE);
+            binder.ivPeopleCover.setEnabled(false);
+            binder.ivOption.setImageResource(R.mipmap.task_ic_family_add);
             // The visibility set above is overridden here, so a disabled ADD cell hides its icon
             // but keeps its place in the grid.
-            binder.optionIcon.setEnabled(item.isEnable());
+            binder.ivOption.setEnabled(item.isEnable());
             if (item.isEnable()){
-                binder.optionIcon.setVisibility(View.VISIBLE);
+                binder.ivOption.setVisibility(View.VISIBLE);
             }else {
-                binder.optionIcon.setVisibility(View.INVISIBLE);
+                binder.ivOption.setVisibility(View.INVISIBLE);
             }
         }else{
-            binder.optionIcon.setVisibility(View.VISIBLE);
-            binder.nameText.setVisibility(View.VISIBLE);
-            binder.coverImage.setEnabled(false);
-            binder.optionIcon.setImageResource(R.mipmap.task_ic_family_del);
+            binder.ivOption.setVisibility(View.VISIBLE);
+            binder.tvPeopleName.setVisibility(View.VISIBLE);
+            binder.ivPeopleCover.setEnabled(false);
+            binder.ivOption.setImageResource(R.mipmap.task_ic_family_del);
         }
     }
 

@@ -30,46 +30,46 @@ public class TaskGeneralAdapter extends BaseVBAdapter<TaskInfo, BaseVBHolder<Tas
 
     @Override
     protected void convert(@NonNull BaseVBHolder<TaskItemGeneralBinding> vbHolder, TaskInfo item) {
-        TaskItemGeneralBinding binder = vbHolder.getBinding();
-        binder.titleText.setText(item.getTitle());
+        TaskItemGeneralBinding binder = vbHolder.getViewBinding();
+        binder.tvTaskTitle.setText(item.getTitle());
         // The colour and paint flags are reset on every bind because only the finished branch
         // changes them. Without this, a recycled row would stay struck through.
-        binder.timeText.setText(ControlOptions.formatMinutes(item.getDuration()));
-        binder.timeText.setTextColor(Color.parseColor("#b3070921"));
+        binder.tvTaskTime.setText(ControlOptions.formatMinutes(item.getDuration()));
+        binder.tvTaskTime.setTextColor(Color.parseColor("#b3070921"));
         // setFlags(0) also clears anti-aliasing, and only the finished branch turns it back on.
-        binder.timeText.getPaint().setFlags(0);
+        binder.tvTaskTime.getPaint().setFlags(0);
         if (item.getStatus() == 0) {
-            binder.iconImage.setImageResource(R.drawable.circle_gray_ed_12);
-            binder.titleText.setBackgroundResource(R.drawable.task_general_wait);
-            binder.stateText.setVisibility(View.INVISIBLE);
+            binder.ivIcon.setImageResource(R.drawable.circle_gray_ed_12);
+            binder.tvTaskTitle.setBackgroundResource(R.drawable.task_general_wait);
+            binder.tvTaskState.setVisibility(View.INVISIBLE);
         } else if (item.getStatus() == 1) {
-            binder.iconImage.setImageResource(R.mipmap.task_ic_running);
-            binder.titleText.setBackgroundResource(R.drawable.task_general_runing);
-            binder.stateText.setTextColor(Color.parseColor("#51CBC3"));
-            binder.stateText.setText("进行中");
-            binder.stateText.setVisibility(View.VISIBLE);
+            binder.ivIcon.setImageResource(R.mipmap.task_ic_running);
+            binder.tvTaskTitle.setBackgroundResource(R.drawable.task_general_runing);
+            binder.tvTaskState.setTextColor(Color.parseColor("#51CBC3"));
+            binder.tvTaskState.setText("进行中");
+            binder.tvTaskState.setVisibility(View.VISIBLE);
         } else if (item.getStatus() == 2) {
-            binder.iconImage.setImageResource(R.mipmap.task_ic_stop);
-            binder.titleText.setBackgroundResource(R.drawable.task_general_stop);
-            binder.stateText.setTextColor(Color.parseColor("#FF6760"));
-            binder.stateText.setText("暂停");
-            binder.stateText.setVisibility(View.VISIBLE);
+            binder.ivIcon.setImageResource(R.mipmap.task_ic_stop);
+            binder.tvTaskTitle.setBackgroundResource(R.drawable.task_general_stop);
+            binder.tvTaskState.setTextColor(Color.parseColor("#FF6760"));
+            binder.tvTaskState.setText("暂停");
+            binder.tvTaskState.setVisibility(View.VISIBLE);
         } else if (item.getStatus() >= 3){
-            binder.iconImage.setImageResource(R.mipmap.task_ic_over);
-            binder.titleText.setBackgroundResource(R.drawable.task_general_over);
-            binder.stateText.setVisibility(View.INVISIBLE);
+            binder.ivIcon.setImageResource(R.mipmap.task_ic_over);
+            binder.tvTaskTitle.setBackgroundResource(R.drawable.task_general_over);
+            binder.tvTaskState.setVisibility(View.INVISIBLE);
             // Same base colour as the default time text with a lower alpha (4D against b3), so
             // finished times look faded.
-            binder.timeText.setTextColor(Color.parseColor("#4D070921"));
-            binder.timeText.setPaintFlags(binder.timeText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            binder.timeText.setPaintFlags(binder.timeText.getPaintFlags() | Paint.ANTI_ALIAS_FLAG);
+            binder.tvTaskTime.setTextColor(Color.parseColor("#4D070921"));
+            binder.tvTaskTime.setPaintFlags(binder.tvTaskTime.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            binder.tvTaskTime.setPaintFlags(binder.tvTaskTime.getPaintFlags() | Paint.ANTI_ALIAS_FLAG);
         }
         // The connector line is hidden under the last row only. A list of one item therefore shows
         // no line.
         if (getItemPosition(item) == getData().size()-1) {
-            binder.lineImage.setVisibility(View.INVISIBLE);
+            binder.ivLine.setVisibility(View.INVISIBLE);
         }else{
-            binder.lineImage.setVisibility(View.VISIBLE);
+            binder.ivLine.setVisibility(View.VISIBLE);
         }
     }
 

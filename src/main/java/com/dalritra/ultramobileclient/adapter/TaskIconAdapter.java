@@ -35,12 +35,12 @@ public class TaskIconAdapter extends BaseVBAdapter<FamilyIconInfo, BaseVBHolder<
 
     @Override
     protected void convert(@NonNull BaseVBHolder<TaskItemIconBinding> vbHolder, FamilyIconInfo item) {
-        TaskItemIconBinding binder = vbHolder.getBinding();
-        binder.optionImage.setVisibility(item.isChoice()?View.VISIBLE: View.INVISIBLE);
+        TaskItemIconBinding binder = vbHolder.getViewBinding();
+        binder.ivOption.setVisibility(item.isChoice()?View.VISIBLE: View.INVISIBLE);
         if (isTinted) {
-            binder.iconImage.setImageResource(TaskIconResolver.getTaskCoverIcon(item.getName()));
+            binder.ivIcon.setImageResource(TaskIconResolver.getTaskCoverIcon(item.getName()));
         }else{
-            binder.iconImage.setImageResource(TaskIconResolver.getTaskFamilyIcon(item.getName()));
+            binder.ivIcon.setImageResource(TaskIconResolver.getTaskFamilyIcon(item.getName()));
         }
     }
 

@@ -29,16 +29,16 @@ public class TaskLongAdapter extends BaseVBAdapter<TaskInfo, BaseVBHolder<TaskIt
 
     @Override
     protected void convert(@NonNull BaseVBHolder<TaskItemLongBinding> vbHolder, TaskInfo item) {
-        TaskItemLongBinding binder = vbHolder.getBinding();
-        binder.titleText.setText(item.getTitle());
+        TaskItemLongBinding binder = vbHolder.getViewBinding();
+        binder.tvTaskTitle.setText(item.getTitle());
         if (isRepeatMode) {
             // The repeat label from ControlOptions is followed by a fixed suffix.
-            binder.hintText.setText(ControlOptions.repeatLabel(item.getRepeat_type()) + "提醒");
+            binder.tvTaskHint.setText(ControlOptions.repeatLabel(item.getRepeat_type()) + "提醒");
         }else {
             // The resource string is filled with the title and the remaining days, then parsed as
             // HTML, so markup in txt_task_day is rendered. FROM_HTML_MODE_LEGACY needs API 24 or
             // later.
-            binder.hintText.setText(Html.fromHtml(String.format(this.getContext().getResources().getString(R.string.txt_task_day), item.getTitle(), item.getRemain_days()), Html.FROM_HTML_MODE_LEGACY));
+            binder.tvTaskHint.setText(Html.fromHtml(String.format(this.getContext().getResources().getString(R.string.txt_task_day), item.getTitle(), item.getRemain_days()), Html.FROM_HTML_MODE_LEGACY));
         }
     }
 

@@ -28,15 +28,15 @@ public class TaskMemoAdapter extends BaseVBAdapter<TaskInfo, BaseVBHolder<TaskIt
 
     @Override
     protected void convert(@NonNull BaseVBHolder<TaskItemMemoBinding> vbHolder, TaskInfo item) {
-        TaskItemMemoBinding binder = vbHolder.getBinding();
-        binder.titleText.setText(item.getTitle());
-        binder.iconImage.setImageResource(TaskIconResolver.getTaskCoverIcon(item.getNote_icon()));
+        TaskItemMemoBinding binder = vbHolder.getViewBinding();
+        binder.tvTaskTitle.setText(item.getTitle());
+        binder.ivIcon.setImageResource(TaskIconResolver.getTaskCoverIcon(item.getNote_icon()));
         // A new child adapter and layout manager are built on every bind, so the nested grid
         // always matches this item's remind_person list.
         TaskMemoFamilyAdapter familyAdapter = new TaskMemoFamilyAdapter(item.getRemind_person());
         // Four people per row; more than four wrap onto extra rows.
-        binder.familyList.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        binder.familyList.setAdapter(familyAdapter);
+        binder.rlvTaskFamily.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        binder.rlvTaskFamily.setAdapter(familyAdapter);
     }
 
     @Override

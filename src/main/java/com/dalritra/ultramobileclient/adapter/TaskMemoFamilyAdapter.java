@@ -27,9 +27,9 @@ public class TaskMemoFamilyAdapter extends BaseVBAdapter<FamilyInfo, BaseVBHolde
 
     @Override
     protected void convert(@NonNull BaseVBHolder<TaskItemMemoFamilyBinding> vbHolder, FamilyInfo item) {
-        TaskItemMemoFamilyBinding binder = vbHolder.getBinding();
-        binder.familyName.setText(item.getName_tag());
-        binder.familyCover.setImageResource(TaskIconResolver.getTaskFamilyIcon(item.getIcon()));
+        TaskItemMemoFamilyBinding binder = vbHolder.getViewBinding();
+        binder.tvFamilyName.setText(item.getName_tag());
+        binder.ivFamilyCover.setImageResource(TaskIconResolver.getTaskFamilyIcon(item.getIcon()));
     }
 
     @Override

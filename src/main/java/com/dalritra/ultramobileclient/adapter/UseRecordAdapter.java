@@ -26,19 +26,19 @@ public class UseRecordAdapter extends BaseVBAdapter<RecordDetailInfo, BaseVBHold
 
     @Override
     protected void convert(@NonNull BaseVBHolder<ReportItemDetailBinding> vbHolder, RecordDetailInfo item) {
-        ReportItemDetailBinding binder = vbHolder.getBinding();
-        binder.recordTime.setText(item.getStart_time());
-        binder.recordName.setText(item.getContent());
+        ReportItemDetailBinding binder = vbHolder.getViewBinding();
+        binder.tvRecordTime.setText(item.getStart_time());
+        binder.tvRecordName.setText(item.getContent());
         // A single entry is both first and last, so both lines are hidden.
         if (getItemPosition(item) == 0) {
-            binder.topLine.setVisibility(View.INVISIBLE);
+            binder.ivLineTop.setVisibility(View.INVISIBLE);
         }else {
-            binder.topLine.setVisibility(View.VISIBLE);
+            binder.ivLineTop.setVisibility(View.VISIBLE);
         }
         if (getItemPosition(item) == getData().size()-1) {
-            binder.bottomLine.setVisibility(View.INVISIBLE);
+            binder.ivLineBottom.setVisibility(View.INVISIBLE);
         }else{
-            binder.bottomLine.setVisibility(View.VISIBLE);
+            binder.ivLineBottom.setVisibility(View.VISIBLE);
         }
     }
 

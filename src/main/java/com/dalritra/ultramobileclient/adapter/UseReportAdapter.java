@@ -29,7 +29,7 @@ public class UseReportAdapter extends BaseVBAdapter<ReportRecordInfo, BaseVBHold
 
     @Override
     protected void convert(@NonNull BaseVBHolder<ReportItemRecordBinding> vbHolder, ReportRecordInfo item) {
-        ReportItemRecordBinding binder = vbHolder.getBinding();
+        ReportItemRecordBinding binder = vbHolder.getViewBinding();
         binder.tvRecordDay.setText(item.getTime());
         // A new child adapter is built per bind so the nested list shows this day's records and
         // not a recycled day's.

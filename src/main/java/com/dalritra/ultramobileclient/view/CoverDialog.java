@@ -57,7 +57,7 @@ public class CoverDialog extends BaseVBDialog<TaskDialogCoverBinding> {
     }
 
     public void setupView() {
-        binding.ivClose.setOnClickListener(this::onCloseClicked);
+        binding.tvCancel.setOnClickListener(this::onCloseClicked);
         binding.tvConfirm.setOnClickListener(this::onConfirmClicked);
         List<FamilyIconInfo> icons = new ArrayList<>();
         // This builds 38 entries named task_ic_cover_0 to task_ic_cover_37. Only the first starts
@@ -72,9 +72,9 @@ public class CoverDialog extends BaseVBDialog<TaskDialogCoverBinding> {
         selectedIcon = icons.get(0);
         iconAdapter = new TaskIconAdapter(true, icons);
         // With five columns, the 38 icons fill seven full rows plus a last row of three.
-        binding.rvIcons.setLayoutManager(new GridLayoutManager(activity, 5));
-        binding.rvIcons.setAdapter(iconAdapter);
-        iconAdapter.c0(this::onIconClicked);
+        binding.rlvIcon.setLayoutManager(new GridLayoutManager(activity, 5));
+        binding.rlvIcon.setAdapter(iconAdapter);
+        iconAdapter.setOnItemClickListener(this::onIconClicked);
         showDialog(HeightMode.WRAP);
     }
 

@@ -77,21 +77,21 @@ public class DateDialog extends BaseVBDialog<TaskDialogDateBinding> {
     }
 
     public void setupView() {
-        binding.ivClose.setOnClickListener(this::onCloseClicked);
-        binding.datePicker.setOnDateSelectedListener(this::onDateSelected);
+        binding.ivDialogClose.setOnClickListener(this::onCloseClicked);
+        binding.wdpPicker.setOnDateSelectedListener(this::onDateSelected);
         if (selectedDate == null) {
             // With no preset, the picker default is normalized to the dash form, so confirm
             // returns the same format.
-            selectedDate = DateUtils.normalizeDashDate(binding.datePicker.getDefaultStr());
+            selectedDate = DateUtils.normalizeDashDate(binding.wdpPicker.getDefaultStr());
         } else {
             // This expects year-month-day separated by dashes, and parseInt turns "03" into month
             // 3. Fewer than three parts or non-digit parts throw.
             String[] split = selectedDate.split("-");
-            binding.datePicker.setYear(Integer.parseInt(split[0]));
-            binding.datePicker.setMonth(Integer.parseInt(split[1]));
-            binding.datePicker.setDay(Integer.parseInt(split[2]));
+            binding.wdpPicker.setYear(Integer.parseInt(split[0]));
+            binding.wdpPicker.setMonth(Integer.parseInt(split[1]));
+            binding.wdpPicker.setSelectedDay(Integer.parseInt(split[2]));
         }
-        binding.tvConfirm.setOnClickListener(this::onConfirmClicked);
+        binding.tvPickerConfirm.setOnClickListener(this::onConfirmClicked);
         showDialog(HeightMode.WRAP);
     }
 

@@ -40,18 +40,18 @@ public class MemberOptionDialog extends BaseVBDialog<MemberDialogOptionBinding> 
     public void setOptions(boolean isMember, boolean isBinding) {
         if (isMember) {
             if (isBinding) {
-                binding.secondOption.setVisibility(View.GONE);
-                binding.tvMainOption.setText("解除绑定");
+                binding.tvOptionTransfer.setVisibility(View.GONE);
+                binding.tvOptionDel.setText("解除绑定");
             } else {
-                binding.secondOption.setVisibility(View.VISIBLE);
-                binding.tvMainOption.setText("移除成员");
+                binding.tvOptionTransfer.setVisibility(View.VISIBLE);
+                binding.tvOptionDel.setText("移除成员");
             }
         } else {
-            binding.secondOption.setVisibility(View.GONE);
-            binding.tvMainOption.setText("解除绑定");
+            binding.tvOptionTransfer.setVisibility(View.GONE);
+            binding.tvOptionDel.setText("解除绑定");
         }
-        binding.secondOption.setOnClickListener(this::onCancelClick);
-        binding.tvMainOption.setOnClickListener(this::onConfirmClick);
+        binding.tvOptionTransfer.setOnClickListener(this::onCancelClick);
+        binding.tvOptionDel.setOnClickListener(this::onConfirmClick);
         showDialog(HeightMode.WRAP);
     }
 

@@ -33,15 +33,15 @@ public class MonitorEnableDialog extends BaseVBDialog<DeviceDialogEnableBinding>
     }
 
     public void showContent() {
-        binding.closeIcon.setOnClickListener(this::onCloseClick);
+        binding.ivDialogClose.setOnClickListener(this::onCloseClick);
         // The string resource holds HTML markup. This fromHtml overload with a flags argument
         // needs API 24 or later.
-        binding.hintText.setText(Html.fromHtml(
+        binding.tvHint.setText(Html.fromHtml(
                 activity.getResources().getString(R.string.txt_monitor_enable),
                 Html.FROM_HTML_MODE_LEGACY
         ));
-        binding.cancelText.setOnClickListener(this::onCancelClick);
-        binding.confirmText.setOnClickListener(this::onConfirmClick);
+        binding.tvCancel.setOnClickListener(this::onCancelClick);
+        binding.tvConfirm.setOnClickListener(this::onConfirmClick);
         showDialog(BaseVBDialog.HeightMode.MATCH);
     }
 

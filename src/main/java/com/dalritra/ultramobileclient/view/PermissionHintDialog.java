@@ -35,7 +35,7 @@ public class PermissionHintDialog extends BaseVBDialog<PermissionDialogHintBindi
                 hintString = "使用此功能需要使用文件存储权限，用于选取头像、应用升级、保存专属管家二维码等场景中，读取或写入相册和文件内容";
                 break;
         }
-        binding.tvHint.setText(hintString);
+        binding.tvHintContent.setText(hintString);
         showDialog(HeightMode.MATCH);
         setCancelable(false);
         setCanceledOnTouchOutside(false);

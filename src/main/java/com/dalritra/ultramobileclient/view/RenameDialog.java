@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.fendadex.common.base.BaseVBDialog;
 import com.fendadex.common.utils.DisplayUtils;
-import com.fendadex.common.utils.TextWatcherBuilder;
+import com.fendadex.common.utils.InputWatcher;
 import com.dalritra.ultramobileclient.R;
 import com.dalritra.ultramobileclient.bean.RenameType;
 import com.dalritra.ultramobileclient.databinding.AccountDialogRenameBinding;
@@ -108,22 +108,22 @@ public class RenameDialog extends BaseVBDialog<AccountDialogRenameBinding> {
                 String tmp = inputText.substring(0, 20);
                 // setText fires this watcher again with exactly 20 chars. That call takes the else
                 // branch, so the truncation does not repeat. The cursor is then moved to the end.
-                binding.etInput.setText(tmp);
-                binding.etInput.setSelection(tmp.length());
-                binding.tvCount.setText(tmp.length() + "");
+                binding.nicknameRename.setText(tmp);
+                binding.nicknameRename.setSelection(tmp.length());
+                binding.nowCount.setText(tmp.length() + "");
                 showToastNow("最多输入20个字");
             } else {
-                binding.tvCount.setText(len + "");
+                binding.nowCount.setText(len + "");
             }
         }
         // An empty family message may be confirmed, but the other modes need at least one
         // character.
         if (renameType == RenameType.BLESS) {
-            binding.tvConfirm.setEnabled(true);
+            binding.renameConfirm.setEnabled(true);
         } else if (len > 0) {
-            binding.tvConfirm.setEnabled(true);
+            binding.renameConfirm.setEnabled(true);
         } else {
-            binding.tvConfirm.setEnabled(false);
+            binding.renameConfirm.setEnabled(false);
         }
     }
 
@@ -153,48 +153,48 @@ public class RenameDialog extends BaseVBDialog<AccountDialogRenameBinding> {
      */
     public void setupView() {
         if (renameType == RenameType.BLESS) {
-            binding.tvTitle.setText("家庭寄语");
-            binding.tvHint.setVisibility(View.GONE);
-            binding.tvHint.setVisibility(View.GONE);
-            binding.layoutCount.setVisibility(View.VISIBLE);
-            binding.etInput.setHeight(DisplayUtils.dp2px(activity, 70));
-            binding.tvConfirm.setEnabled(true);
+            binding.dialogTitle.setText("家庭寄语");
+            binding.renameHint.setVisibility(View.GONE);
+            binding.renameHint.setVisibility(View.GONE);
+            binding.countGroup.setVisibility(View.VISIBLE);
+            binding.nicknameRename.setHeight(DisplayUtils.dpToPx(activity, 70));
+            binding.renameConfirm.setEnabled(true);
         } else if (renameType == RenameType.NICKNAME) {
-            binding.tvTitle.setText("昵称修改");
-            binding.tvHint.setText(activity.getResources().getString(R.string.txt_re_nickname_hint));
-            binding.tvHint.setVisibility(View.VISIBLE);
-            binding.layoutCount.setVisibility(View.GONE);
+            binding.dialogTitle.setText("昵称修改");
+            binding.renameHint.setText(activity.getResources().getString(R.string.txt_re_nickname_hint));
+            binding.renameHint.setVisibility(View.VISIBLE);
+            binding.countGroup.setVisibility(View.GONE);
             // setFilters replaces any filters from the layout, so this is the only filter on the
             // field.
             InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> filterNickname(source, start, end, dest, dstart, dend);
-            binding.etInput.setFilters(new InputFilter[]{inputFilter});
+            binding.nicknameRename.setFilters(new InputFilter[]{inputFilter});
         } else {
-            binding.tvTitle.setText("设备名称修改");
-            binding.tvHint.setText(activity.getResources().getString(R.string.txt_re_device_hint));
-            binding.tvHint.setVisibility(View.VISIBLE);
-            binding.layoutCount.setVisibility(View.GONE);
+            binding.dialogTitle.setText("设备名称修改");
+            binding.renameHint.setText(activity.getResources().getString(R.string.txt_re_device_hint));
+            binding.renameHint.setVisibility(View.VISIBLE);
+            binding.countGroup.setVisibility(View.GONE);
             InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> filterDeviceName(source, start, end, dest, dstart, dend);
-            binding.etInput.setFilters(new InputFilter[]{inputFilter});
+            binding.nicknameRename.setFilters(new InputFilter[]{inputFilter});
         }
         if (hint != null) {
-            binding.etInput.setHint(hint);
+            binding.nicknameRename.setHint(hint);
         }
-        binding.ivClose.setOnClickListener(this::onDismissClicked);
-        binding.etInput.setFocusable(true);
-        binding.etInput.setFocusableInTouchMode(true);
+        binding.dialogClose.setOnClickListener(this::onDismissClicked);
+        binding.nicknameRename.setFocusable(true);
+        binding.nicknameRename.setFocusableInTouchMode(true);
         // The watcher is added before the family message prefill below, so that setText also sets
         // inputText, the counter and the confirm button.
-        binding.etInput.addTextChangedListener(new TextWatcherBuilder().build(this::onTextChanged));
+        binding.nicknameRename.addTextChangedListener(new InputWatcher().watch(this::onTextChanged));
         if (renameType == RenameType.BLESS) {
             if (hint != null) {
                 // In family message mode the hint is the current message and is prefilled as
                 // editable text. A fixed placeholder then takes over as the hint.
-                binding.etInput.setText(hint);
+                binding.nicknameRename.setText(hint);
             }
-            binding.etInput.setHint("请输入...");
+            binding.nicknameRename.setHint("请输入...");
         }
-        binding.tvCancel.setOnClickListener(this::onCancelClicked);
-        binding.tvConfirm.setOnClickListener(this::onConfirmClicked);
+        binding.renameCancel.setOnClickListener(this::onCancelClicked);
+        binding.renameConfirm.setOnClickListener(this::onConfirmClicked);
         showDialog(HeightMode.WRAP);
     }
 

@@ -63,43 +63,43 @@ public class TimePickerDialog extends BaseVBDialog<TaskDialogPickerBinding> {
      * Title and button texts are read here, so set them before this call.
      */
     public void setupViews() {
-        binding.pickerTitleText.setText(title);
-        binding.closeIcon.setOnClickListener(v -> onCancelClick(v));
+        binding.tvPickerTitle.setText(title);
+        binding.ivDialogClose.setOnClickListener(v -> onCancelClick(v));
         // Position 0 is the default. The column builders overwrite the tag only when the preset
         // value matches an item, so an unmatched preset lands on the first item.
-        binding.leftPicker.setTag(0);
-        binding.rightPicker.setTag(0);
+        binding.wpLeft.setTag(0);
+        binding.wpRight.setTag(0);
 
-        binding.hintLeftText.setText(leftButtonText);
-        binding.hintRightText.setText(rightButtonText);
+        binding.tvHintLeft.setText(leftButtonText);
+        binding.tvHintRight.setText(rightButtonText);
         if (mode == 0) {
-            binding.leftPicker.setData(buildFirstColumnItems());
-            binding.separatorText.setVisibility(View.GONE);
-            binding.rightPicker.setVisibility(View.GONE);
+            binding.wpLeft.setData(buildFirstColumnItems());
+            binding.tvSeparator1.setVisibility(View.GONE);
+            binding.wpRight.setVisibility(View.GONE);
         } else {
-            binding.leftPicker.setData(buildFirstColumnItems());
-            binding.rightPicker.setData(buildSecondColumnItems());
+            binding.wpLeft.setData(buildFirstColumnItems());
+            binding.wpRight.setData(buildSecondColumnItems());
         }
 
-        binding.leftPicker.setOnItemSelectedListener((picker, data, position) -> onHourSelected(picker, data, position));
+        binding.wpLeft.setOnItemSelectedListener((picker, data, position) -> onHourSelected(picker, data, position));
 
-        binding.rightPicker.setOnItemSelectedListener((picker, data, position) -> onMinuteSelected(picker, data, position));
+        binding.wpRight.setOnItemSelectedListener((picker, data, position) -> onMinuteSelected(picker, data, position));
 
         if (selectedHour != null) {
-            binding.leftPicker.setSelectedItemPosition((Integer) binding.leftPicker.getTag());
+            binding.wpLeft.setSelectedItemPosition((Integer) binding.wpLeft.getTag());
         } else {
-            List<String> hourData = (List<String>) binding.leftPicker.getData();
+            List<String> hourData = (List<String>) binding.wpLeft.getData();
             selectedHour = hourData.get(0);
         }
 
         if (selectedMinute != null) {
-            binding.rightPicker.setSelectedItemPosition((Integer) binding.rightPicker.getTag());
+            binding.wpRight.setSelectedItemPosition((Integer) binding.wpRight.getTag());
         } else {
-            List<String> minuteData = (List<String>) binding.rightPicker.getData();
+            List<String> minuteData = (List<String>) binding.wpRight.getData();
             selectedMinute = minuteData.get(0);
         }
 
-        binding.pickerConfirmText.setOnClickListener(v -> onConfirmClick(v));
+        binding.tvPickerConfirm.setOnClickListener(v -> onConfirmClick(v));
 
         showDialog(HeightMode.WRAP);
     }
@@ -131,7 +131,7 @@ public class TimePickerDialog extends BaseVBDialog<TaskDialogPickerBinding> {
                     items.add(item);
                     if (!TextUtils.isEmpty(selectedHour)) {
                         if (selectedHour.equals(item)) {
-                            binding.leftPicker.setTag(i);
+                            binding.wpLeft.setTag(i);
                         }
                     }
                 }
@@ -145,7 +145,7 @@ public class TimePickerDialog extends BaseVBDialog<TaskDialogPickerBinding> {
                     items.add(item);
                     if (!TextUtils.isEmpty(selectedHour)) {
                         if (selectedHour.equals(item)) {
-                            binding.leftPicker.setTag(i);
+                            binding.wpLeft.setTag(i);
                         }
                     }
                 }
@@ -169,13 +169,13 @@ public class TimePickerDialog extends BaseVBDialog<TaskDialogPickerBinding> {
                     // Only these four minutes map to a position. Any other preset leaves the wheel
                     // at "00".
                     if (selectedMinute.equals("00")) {
-                        binding.rightPicker.setTag(0);
+                        binding.wpRight.setTag(0);
                     } else if (selectedMinute.equals("15")) {
-                        binding.rightPicker.setTag(1);
+                        binding.wpRight.setTag(1);
                     } else if (selectedMinute.equals("30")) {
-                        binding.rightPicker.setTag(2);
+                        binding.wpRight.setTag(2);
                     } else if (selectedMinute.equals("45")) {
-                        binding.rightPicker.setTag(3);
+                        binding.wpRight.setTag(3);
                     }
                 }
 
@@ -198,7 +198,7 @@ public class TimePickerDialog extends BaseVBDialog<TaskDialogPickerBinding> {
                     items.add(item);
                     if (!TextUtils.isEmpty(selectedMinute)) {
                         if (selectedMinute.equals(item)) {
-                            binding.rightPicker.setTag(i);
+                            binding.wpRight.setTag(i);
                         }
                     }
                 }

@@ -90,11 +90,11 @@ public class TimePickerDialog2 extends BaseVBDialog<ControlDialogPicterBinding> 
         //选择“不限制”时显示提示并隐藏右侧滚轮
         if (pickerMode == 0){
             if (startHour.equals("不限制")) {
-                binding.onceUnselect.setVisibility(View.VISIBLE);
-                binding.rightPicker.setVisibility(View.INVISIBLE);
+                binding.tvOnceUnselect.setVisibility(View.VISIBLE);
+                binding.wpRight.setVisibility(View.INVISIBLE);
             } else {
-                binding.onceUnselect.setVisibility(View.GONE);
-                binding.rightPicker.setVisibility(View.VISIBLE);
+                binding.tvOnceUnselect.setVisibility(View.GONE);
+                binding.wpRight.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -105,7 +105,7 @@ public class TimePickerDialog2 extends BaseVBDialog<ControlDialogPicterBinding> 
      * same zero padding as the list entries.
      */
     public void updateConfirmEnabled(){
-        binding.confirmButton.setEnabled(
+        binding.tvPickerConfirm.setEnabled(
                 !startHour.equals(endHour) || !startMinute.equals(endMinute)
         );
     }
@@ -258,7 +258,7 @@ public class TimePickerDialog2 extends BaseVBDialog<ControlDialogPicterBinding> 
         }
 
         // Writes the repeat flag straight into the passed info object: 1 when checked, 0 when not.
-        binding.repeatCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.cbRepeat.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){
                 info.setDisable_time_repeat(1);
             } else {
@@ -267,7 +267,7 @@ public class TimePickerDialog2 extends BaseVBDialog<ControlDialogPicterBinding> 
         });
 
         // The listener is attached first, so a change made by this call is written back into info.
-        binding.repeatCheckBox.setChecked(
+        binding.cbRepeat.setChecked(
                 info.getDisable_time_repeat() == 1
         );
 
@@ -277,60 +277,60 @@ public class TimePickerDialog2 extends BaseVBDialog<ControlDialogPicterBinding> 
     }
 
     public void showPicker() {
-        binding.pickerTitle.setText(title);
-        binding.closeButton.setOnClickListener(this::onCancelClick);
-        binding.leftHint.setText(leftButtonText);
-        binding.rightHint.setText(rightButtonText);
+        binding.tvPickerTitle.setText(title);
+        binding.ivDialogClose.setOnClickListener(this::onCancelClick);
+        binding.tvHintLeft.setText(leftButtonText);
+        binding.tvHintRight.setText(rightButtonText);
 
         // The repeat checkbox is hidden unless mode 2 turns it back on below.
-        binding.repeatCheckBox.setVisibility(View.GONE);
-        binding.leftPicker.setTag(0);
-        binding.leftMinutePicker.setTag(0);
+        binding.cbRepeat.setVisibility(View.GONE);
+        binding.wpLeft.setTag(0);
+        binding.wpLeftMinute.setTag(0);
 
         if (pickerMode == 2){
-            binding.leftPicker.setData(buildFirstColumnOptions());
-            binding.leftMinutePicker.setData(buildSecondColumnOptions());
-            binding.leftMinutePicker.setOnItemSelectedListener(
+            binding.wpLeft.setData(buildFirstColumnOptions());
+            binding.wpLeftMinute.setData(buildSecondColumnOptions());
+            binding.wpLeftMinute.setOnItemSelectedListener(
                     (picker, data, position) -> onStartMinuteSelected(picker, data, position)
             );
 
-            binding.rightPicker.setData(buildFirstColumnOptions());
-            binding.rightMinutePicker.setData(buildSecondColumnOptions());
-            binding.rightMinutePicker.setOnItemSelectedListener(
+            binding.wpRight.setData(buildFirstColumnOptions());
+            binding.wpRightMinute.setData(buildSecondColumnOptions());
+            binding.wpRightMinute.setOnItemSelectedListener(
                     (picker, data, position) -> onEndMinuteSelected(picker, data, position)
             );
 
             // Minute wheels exist only in mode 2; the hour wheels are positioned below for every
             // mode.
-            binding.leftMinutePicker.setSelectedItemPosition(startMinuteIndex);
-            binding.rightMinutePicker.setSelectedItemPosition(endMinuteIndex);
+            binding.wpLeftMinute.setSelectedItemPosition(startMinuteIndex);
+            binding.wpRightMinute.setSelectedItemPosition(endMinuteIndex);
 
-            binding.separatorTwo.setVisibility(View.VISIBLE);
-            binding.repeatCheckBox.setVisibility(View.VISIBLE);
+            binding.tvSeparator2.setVisibility(View.VISIBLE);
+            binding.cbRepeat.setVisibility(View.VISIBLE);
 
         } else if (pickerMode == 3){
-            binding.leftPicker.setData(buildFirstColumnOptions());
+            binding.wpLeft.setData(buildFirstColumnOptions());
 
             //不显示第二个滚轮
-            binding.rightPicker.setVisibility(View.GONE);
-            binding.separatorTwo.setVisibility(View.GONE);
+            binding.wpRight.setVisibility(View.GONE);
+            binding.tvSeparator2.setVisibility(View.GONE);
         } else {
-            binding.leftPicker.setData(buildFirstColumnOptions());
-            binding.rightPicker.setData(buildSecondColumnOptions());
-            binding.separatorTwo.setVisibility(View.GONE);
+            binding.wpLeft.setData(buildFirstColumnOptions());
+            binding.wpRight.setData(buildSecondColumnOptions());
+            binding.tvSeparator2.setVisibility(View.GONE);
         }
 
-        binding.leftPicker.setOnItemSelectedListener(
+        binding.wpLeft.setOnItemSelectedListener(
                 (picker, data, position) -> onStartHourSelected(picker, data, position)
         );
-        binding.rightPicker.setOnItemSelectedListener(
+        binding.wpRight.setOnItemSelectedListener(
                 (picker, data, position) -> onEndHourSelected(picker, data, position)
         );
 
-        binding.leftPicker.setSelectedItemPosition(startHourIndex);
-        binding.rightPicker.setSelectedItemPosition(endHourIndex);
+        binding.wpLeft.setSelectedItemPosition(startHourIndex);
+        binding.wpRight.setSelectedItemPosition(endHourIndex);
 
-        binding.confirmButton.setOnClickListener(this::onConfirmClick);
+        binding.tvPickerConfirm.setOnClickListener(this::onConfirmClick);
         showDialog(BaseVBDialog.HeightMode.WRAP);
     }
 
@@ -427,7 +427,7 @@ public class TimePickerDialog2 extends BaseVBDialog<ControlDialogPicterBinding> 
     private void onStartHourSelected(WheelPicker wheelPicker, Object data, int position) {
         startHour = data.toString();
         // Only the left wheels record their position in the tag.
-        binding.leftPicker.setTag(position);
+        binding.wpLeft.setTag(position);
         updateNoLimitVisibility();
         if (pickerMode == 2) {
             updateConfirmEnabled();
@@ -436,7 +436,7 @@ public class TimePickerDialog2 extends BaseVBDialog<ControlDialogPicterBinding> 
 
     private void onStartMinuteSelected(WheelPicker wheelPicker, Object data, int position) {
         startMinute = data.toString();
-        binding.leftMinutePicker.setTag(position);
+        binding.wpLeftMinute.setTag(position);
         if (pickerMode == 2) {
             updateConfirmEnabled();
         }

@@ -1,5 +1,6 @@
 package com.dalritra.ultramobileclient.utils.picture;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,15 +11,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.fendadex.common.utils.DisplayUtils;
 import com.fendadex.common.view.RoundImageView;
-import com.luck.picture.lib.config.d;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.s.f;
+import com.luck.picture.lib.utils.DateUtils;
 import com.dalritra.ultramobileclient.R;
 
 import java.util.ArrayList;
@@ -122,16 +126,16 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
             });
 
             LocalMedia media = mediaList.get(position);
-            int mediaType = media.c();
-            String pictureUrl = media.a();
-            long duration = media.k();
-            holder.durationView.setVisibility(d.j(media.o())
+            int mediaType = media.getChooseModel();
+            String pictureUrl = media.getAvailablePath();
+            long duration = media.getDuration();
+            holder.durationView.setVisibility(PictureMimeType.isHasVideo(media.getMimeType())
                     ? View.VISIBLE : View.GONE);
-            holder.durationBgView.setVisibility(d.j(media.o())
+            holder.durationBgView.setVisibility(PictureMimeType.isHasVideo(media.getMimeType())
                     ? View.VISIBLE : View.GONE);
-            // When mediaType equals e.b(), the duration badge is forced visible and the audio icon
+            // When mediaType equals SelectMimeType.ofAudio(), the duration badge is forced visible and the audio icon
             // and placeholder are used instead of a loaded image.
-            if (mediaType == com.luck.picture.lib.config.e.b()) {
+            if (mediaType == SelectMimeType.ofAudio()) {
                 holder.durationView.setVisibility(View.VISIBLE);
                 holder.durationBgView.setVisibility(View.VISIBLE);
                 holder.durationView.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -141,23 +145,23 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
                         R.drawable.ps_ic_video, 0, 0, 0);
             }
 
-            holder.durationView.setText(f.b(duration));
-            if (mediaType == com.luck.picture.lib.config.e.b()) {
+            holder.durationView.setText(DateUtils.formatDurationTime(duration));
+            if (mediaType == SelectMimeType.ofAudio()) {
                 holder.imageView.setImageResource(R.drawable.ps_audio_placeholder);
             } else {
                 holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // The 6 dp value is converted to pixels for the device's density.
-                com.bumptech.glide.request.f requestOptions = new com.bumptech.glide.request.f()
-                        .h0(new i(), new w(DisplayUtils.dpToPx(holder.itemView.getContext(), 6)))
-                        .j(R.mipmap.ic_launcher).h().g(j.a);
-                h loadBuilder = com.bumptech.glide.b_2
-                        .t(holder.itemView.getContext())
-                        .o(d.d(pictureUrl)
-                                && !media.B()
-                                && !media.A()
+                RequestOptions requestOptions = new RequestOptions()
+                        .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(holder.itemView.getContext(), 6)))
+                        .error(R.mipmap.ic_launcher).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder<Drawable> loadBuilder = Glide
+                        .with(holder.itemView.getContext())
+                        .load(PictureMimeType.isContent(pictureUrl)
+                                && !media.isCut()
+                                && !media.isCompressed()
                                 ? Uri.parse(pictureUrl) : pictureUrl)
-                        .U(R.color.tv_gray).a(requestOptions).g(j.a);
-                loadBuilder.u0(holder.imageView);
+                        .placeholder(R.color.tv_gray).apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL);
+                loadBuilder.into(holder.imageView);
             }
             // Listeners are attached only if present when the row binds; one set later takes
             // effect on the next bind.
