@@ -11,8 +11,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.y.a.a;
-import retrofit2.y.b.k;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
 
@@ -44,9 +44,9 @@ public class ApiClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)//根路径也叫域名
                 .client(okHttpClient)
-                .addConverterFactory(a.f())
-                .addConverterFactory(k.f())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())//配置RxJava
+                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//配置RxJava
                 .build();
     }
 

@@ -70,7 +70,7 @@ public class AuthInterceptor implements Interceptor {
             }
         }
         // 读取返回的code值
-        String code = JsonUtils.getString(strBody, "code");
+        String code = JsonUtils.optJsonString(strBody, "code");
         LogUtils.logInfoLong("请求超时token", String.valueOf(!TextUtils.isEmpty(response.headers().get("Authorization"))));
         if(!TextUtils.isEmpty(response.headers().get("Authorization"))){
             SessionStore.setAccessToken(response.headers().get("Authorization"));
@@ -83,7 +83,7 @@ public class AuthInterceptor implements Interceptor {
             it.putExtra("reCode",code);
             it.setAction("NEED_TO_LOGIN");
             it.setPackage("com.dalritra.ultramobileclient");
-            App.ins().getApplicationContext().sendBroadcast(it);
+            App.getInstance().getApplicationContext().sendBroadcast(it);
         }
     }
 

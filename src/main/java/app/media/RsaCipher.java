@@ -32,14 +32,22 @@ public class RsaCipher {
             "+WnNt23uZPByxvFWgR4YDoIICWAa3BSgghMX4HQ6FRhAgn+bvQHfYN4MpwKFJcIU\n" +
             "2QIDAQAB";
 
+    /**
+     * The key in use: the system property app.rsa_public_key when set (a run or test against the
+     * stand-in backend, which holds its own key pair), else the one above.
+     */
+    private static String publicKeyBase64() {
+        return System.getProperty("app.rsa_public_key", publicKeyBase64);
+    }
+
     public static byte[] decryptToBytes(String cipherTextBase64)   {
-        byte[] bytes = crypt(Base64.decode(cipherTextBase64, base64Flags), loadPublicKey(publicKeyBase64), Cipher.DECRYPT_MODE);
+        byte[] bytes = crypt(Base64.decode(cipherTextBase64, base64Flags), loadPublicKey(publicKeyBase64()), Cipher.DECRYPT_MODE);
         LogUtils.logVerbose("解密明文",String.valueOf(bytes.length));
         return bytes;
     }
 
     public static String decryptToString(String cipherTextBase64) {
-        byte[] bytes = crypt(Base64.decode(cipherTextBase64, base64Flags), loadPublicKey(publicKeyBase64), Cipher.DECRYPT_MODE);
+        byte[] bytes = crypt(Base64.decode(cipherTextBase64, base64Flags), loadPublicKey(publicKeyBase64()), Cipher.DECRYPT_MODE);
         LogUtils.logVerbose("解密明文",String.valueOf(bytes.length));
         return new String(bytes);
     }
@@ -48,7 +56,7 @@ public class RsaCipher {
         byte[] data = new byte[0];
         String text = "";
         if (!TextUtils.isEmpty(plainText)) {
-            data = crypt(plainText.getBytes(), loadPublicKey(publicKeyBase64), Cipher.ENCRYPT_MODE);
+            data = crypt(plainText.getBytes(), loadPublicKey(publicKeyBase64()), Cipher.ENCRYPT_MODE);
             if (data != null && data.length > 0) {
                 text = Base64.encodeToString(data, base64Flags);
             }
@@ -57,7 +65,7 @@ public class RsaCipher {
     }
 
     public static String encryptBytesToBase64(byte[] bytes) {
-        byte[] data = crypt(bytes, loadPublicKey(publicKeyBase64), Cipher.ENCRYPT_MODE);
+        byte[] data = crypt(bytes, loadPublicKey(publicKeyBase64()), Cipher.ENCRYPT_MODE);
         String text = "";
         if (data != null && data.length > 0) {
             text = Base64.encodeToString(data, base64Flags);//将字节数组转换成Base64编码格式的字符串

@@ -12,9 +12,11 @@ import com.dalritra.ultramobileclient.bean.UpdateInfo;
 import app.media.JsonRequests;
 import app.session.ApiService;
 import app.session.SessionStore;
-import lib.rx.CallbackObserver;
-import lib.rx.ResultCallback;
-import lib.rx.RxSchedulers;
+import common.net.CallbackObserver;
+import common.net.ResultCallback;
+import common.net.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -39,10 +41,10 @@ public class AccountPresenter {
     public void loadCommInfo(int bindID) {
         // Unlike most methods here, no loading is shown for this call.
         App.getService(ApiService.class).getCustomerService()
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.resultTransformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<CommInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<CommInfo>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean<CommInfo> data) {
                         view.showToast(msg);
@@ -63,10 +65,10 @@ public class AccountPresenter {
     public void checkAppUpdate(int bindID) {
         view.showLoading();
         App.getService(ApiService.class).getLatestVersion()
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.resultTransformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<UpdateInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<UpdateInfo>>() {
                     // Failures are dropped, with no toast and no event, so the bindID listener
                     // hears only of success.
                     @Override
@@ -95,10 +97,10 @@ public class AccountPresenter {
         // ├── app_version                 - APP当前版本，如："v1.1.4"
         params.put("app_version", "v1.1.4");
         App.getService(ApiService.class).checkUpgrade(JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.resultTransformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<UpdateInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<UpdateInfo>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean<UpdateInfo> data) {
                         // On failure the payload is the message String, on success an UpdateInfo;
@@ -131,10 +133,10 @@ public class AccountPresenter {
         // └── code_type                   - 验证码类型
         params.put("code_type", codeType);
         App.getService(ApiService.class).checkVerificationCode(JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.resultTransformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     // Inside this callback `code` is the failure code; it shadows the verification
                     // code parameter of the outer method.
                     @Override
@@ -168,10 +170,10 @@ public class AccountPresenter {
         // ├── captcha_code                - 图形验证码
         params.put("captcha_code", autoVerify);
         App.getService(ApiService.class).getCaptcha(JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.resultTransformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<CommInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<CommInfo>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean<CommInfo> data) {
                         view.showToast(msg);
@@ -206,10 +208,10 @@ public class AccountPresenter {
         // ├── unique_id                   - 图形验证码唯一标识
         params.put("unique_id", SessionStore.getImgPwd());
         App.getService(ApiService.class).sendVerificationCode(JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.resultTransformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean<Object> data) {
                         // 10035 时把消息作为事件回调，其余错误仅提示
@@ -237,11 +239,11 @@ public class AccountPresenter {
      * @param bindID 事件回调ID
      */
     public void loadLogoutInfo(int bindID) {
-        App.getService(ApiService.class).cancelAccount()
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.resultTransformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<List<LogoutInfo>>>() {
+        App.getService(ApiService.class).unsubscribe()
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<List<LogoutInfo>>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean<List<LogoutInfo>> data) {
                         // Failure posts the whole BaseBean, while success posts true and drops the

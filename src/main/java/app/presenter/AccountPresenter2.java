@@ -12,9 +12,11 @@ import app.media.JsonRequests;
 import app.media.RsaCipher;
 import app.session.ApiService;
 import app.session.SessionStore;
-import common.http.CallbackObserver;
-import common.http.ResultCallback;
-import common.http.RxSchedulers;
+import common.net.CallbackObserver;
+import common.net.ResultCallback;
+import common.net.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -49,8 +51,8 @@ public class AccountPresenter2 {
         // there before binding.
         body.put("identity_type", SessionStore.getOtherLoginCode());
 
-        App.getService(ApiService.class).loginWithThirdBindPhone(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+        App.getService(ApiService.class).checkLoginBindPhone(JsonRequests.toJsonBody(body))
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<LoginInfo>>() {
                     @Override
                     public void onSuccess(BaseBean<LoginInfo> data) {
@@ -58,7 +60,7 @@ public class AccountPresenter2 {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -75,8 +77,8 @@ public class AccountPresenter2 {
         // given.
         body.put("phone", RsaCipher.encryptToBase64(phone));
 
-        App.getService(ApiService.class).checkPhoneExists(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+        App.getService(ApiService.class).phone_is_exist(JsonRequests.toJsonBody(body))
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<CommInfo>>() {
                     @Override
                     public void onSuccess(BaseBean<CommInfo> data) {
@@ -84,7 +86,7 @@ public class AccountPresenter2 {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                         // On failure the view gets Boolean false after the toast, and on success
                         // it gets a CommInfo, so the listener has to check the payload type.
@@ -101,7 +103,7 @@ public class AccountPresenter2 {
     public void fetchIdentity(int type) {
         view.showLoading();
         App.getService(ApiService.class).logout()
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -111,7 +113,7 @@ public class AccountPresenter2 {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -134,7 +136,7 @@ public class AccountPresenter2 {
         body.put("password", RsaCipher.encryptToBase64(password));
 
         App.getService(ApiService.class).login(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<LoginInfo>>() {
                     @Override
                     public void onSuccess(BaseBean<LoginInfo> data) {
@@ -142,7 +144,7 @@ public class AccountPresenter2 {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                         // On failure the view gets the Integer error code, so it can react to
                         // specific codes. On success it gets a LoginInfo.
@@ -170,8 +172,8 @@ public class AccountPresenter2 {
         body.put("credential", credential);
         body.put("identifier", identifier);
 
-        App.getService(ApiService.class).loginUser(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+        App.getService(ApiService.class).userLogin(JsonRequests.toJsonBody(body))
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<LoginInfo>>() {
                     @Override
                     public void onSuccess(BaseBean<LoginInfo> data) {
@@ -179,7 +181,7 @@ public class AccountPresenter2 {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                         // A null payload marks failure here. On success the view gets the
                         // LoginInfo from the response.

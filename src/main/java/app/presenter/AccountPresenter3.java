@@ -13,9 +13,11 @@ import app.media.JsonRequests;
 import app.media.RsaCipher;
 import app.session.ApiService;
 import app.session.SessionStore;
-import common.rx.CallbackObserver;
-import common.rx.ResultCallback;
-import common.rx.RxSchedulers;
+import common.net.CallbackObserver;
+import common.net.ResultCallback;
+import common.net.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Description: 账号安全相关业务层处理
@@ -38,11 +40,11 @@ public class AccountPresenter3 {
      */
     public void fetchCommInfo(int requestCode, int password){
         App.getService(ApiService.class)
-                .isParentPasswordSet(password)
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<CommInfo>>() {
+                .isSetParentPassword(password)
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<CommInfo>>() {
                     @Override
                     public void onSuccess(BaseBean<CommInfo> data) {
                         view.onEvent(requestCode, data.getData());
@@ -66,10 +68,10 @@ public class AccountPresenter3 {
         view.showLoading();
         App.getService(ApiService.class)
                 .lockDevice(deviceId)
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean data) {
                         view.showToast(msg);
@@ -98,10 +100,10 @@ public class AccountPresenter3 {
 
         App.getService(ApiService.class)
                 .setParentPassword(deviceId, JsonRequests.toJsonBody(map))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     // Failure posts false under the same requestCode, so the handler must accept
                     // either a Boolean or the success payload.
                     @Override
@@ -125,10 +127,10 @@ public class AccountPresenter3 {
         view.showLoading();
         App.getService(ApiService.class)
                 .unlockDevice(deviceId)
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean data) {
                         view.showToast(msg);
@@ -158,10 +160,10 @@ public class AccountPresenter3 {
         }
         App.getService(ApiService.class)
                 .resetParentPassword(deviceId, JsonRequests.toJsonBody(map))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean data) {
                         view.showToast(msg);
@@ -185,10 +187,10 @@ public class AccountPresenter3 {
         map.put("password", RsaCipher.encryptToBase64(password));
         App.getService(ApiService.class)
                 .checkParentPassword(targetId, JsonRequests.toJsonBody(map))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
                         view.onEvent(requestCode, data.getData());

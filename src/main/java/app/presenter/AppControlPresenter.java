@@ -10,9 +10,11 @@ import com.dalritra.ultramobileclient.bean.PageTotalInfo;
 
 import app.media.JsonRequests;
 import app.session.ApiService;
-import lib.rx.CallbackObserver;
-import lib.rx.ResultCallback;
-import lib.rx.RxSchedulers;
+import common.net.CallbackObserver;
+import common.net.ResultCallback;
+import common.net.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +53,10 @@ public class AppControlPresenter {
         params.put("child_can_download", value);
 
         App.getService(ApiService.class).checkChildCanDownload(deviceId, JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.resultTransformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Boolean>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean<Boolean> data) {
                         view.showToast(msg);
@@ -84,10 +86,10 @@ public class AppControlPresenter {
         // nextPage is sent unchanged as "page"; the caller tracks which page comes next.
         params.put("page", nextPage);
         App.getService(ApiService.class).getDeviceAppList(deviceId, params)
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.resultTransformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<PageTotalInfo<AppControlInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<PageTotalInfo<AppControlInfo>>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean<PageTotalInfo<AppControlInfo>> data) {
                         // Failure only toasts; no event is posted, so a listener waiting on this
@@ -118,10 +120,10 @@ public class AppControlPresenter {
         Map<String, Object> params = new ArrayMap<>();
         params.put("apps_data", appControlInfos);
         App.getService(ApiService.class).updateDeviceApp(deviceId, JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.resultTransformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Boolean>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean<Boolean> data) {
                         view.showToast(msg);

@@ -5,6 +5,8 @@ import android.util.ArrayMap;
 import common.net.CallbackObserver;
 import common.net.ResultCallback;
 import common.net.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.media.JsonRequests;
 import app.session.ApiService;
 import app.session.SessionStore;
@@ -56,10 +58,10 @@ public class DataRequester {
         Map<String, Object> params = new ArrayMap<>();
         App.getService(ApiService.class)
                 .applyPassNotify(JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<List<NotifyInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<List<NotifyInfo>>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // Failure is reported as an empty list so the listener receives the same
@@ -86,10 +88,10 @@ public class DataRequester {
         params.put("UUID", uuid);
         App.getService(ApiService.class)
                 .bindDevice(JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<DeviceMemberInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<DeviceMemberInfo>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // The failure code and message are wrapped in a CommInfo so the listener
@@ -121,10 +123,10 @@ public class DataRequester {
         params.put("id", notifyInfo.getId());
         App.getService(ApiService.class)
                 .confirmApplyPassNotify(JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // Every failure code gives the same empty CommInfo. The listener cannot
@@ -148,10 +150,10 @@ public class DataRequester {
         view.showLoading();
         App.getService(ApiService.class)
                 .deleteDeviceMember(userDeviceId)
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // On failure only a toast is shown and the listener is not called. On
@@ -180,10 +182,10 @@ public class DataRequester {
         params.put("app", "monitor");
         App.getService(ApiService.class)
                 .addMonitor(monitorId, JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<MonitorInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<MonitorInfo>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // The listener gets one of three payload types for this eventId. Success
@@ -217,11 +219,11 @@ public class DataRequester {
         params.put("app_id", needUpdateInfo.getApp_id());
         params.put("package_name", needUpdateInfo.getPackage_name());
         App.getService(ApiService.class)
-                .setForbiddenApp(nowDeviceId, JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .forbiddenApp(nowDeviceId, JsonRequests.toJsonBody(params))
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         view.showToast(msg);
@@ -244,11 +246,11 @@ public class DataRequester {
     public void loadBottomPrompt(int eventId) {
         view.showLoading();
         App.getService(ApiService.class)
-                .getTextPrompt()
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<CommInfo>>() {
+                .textPrompt()
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<CommInfo>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
 
@@ -274,10 +276,10 @@ public class DataRequester {
         // requests here.
         App.getService(ApiService.class)
                 .hasMainUser(params)
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<DeviceAdminInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<DeviceAdminInfo>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // Any failure, whatever the code, is reported as "no main user" through a
@@ -302,10 +304,10 @@ public class DataRequester {
         // No loading indicator is shown before this request. Failure still delivers an empty list.
         App.getService(ApiService.class)
                 .getUserDevices()
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<List<DeviceInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<List<DeviceInfo>>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // The listener always gets a list on failure, empty here, so it never has
@@ -333,10 +335,10 @@ public class DataRequester {
         view.showLoading();
         App.getService(ApiService.class)
                 .getDeviceDetail(nowDeviceId)
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<DeviceDetailInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<DeviceDetailInfo>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // Failure only shows a toast, so the listener for this eventId is called
@@ -362,10 +364,10 @@ public class DataRequester {
         params.put("device_id", nowDeviceId);
         App.getService(ApiService.class)
                 .getDeviceMembers(params)
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<CommInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<CommInfo>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // Failure sends an empty CommInfo, the same type as on success, whatever
@@ -388,10 +390,10 @@ public class DataRequester {
         view.showLoading();
         App.getService(ApiService.class)
                 .getMemberApplications()
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<CommInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<CommInfo>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                     }
@@ -424,10 +426,10 @@ public class DataRequester {
         }
         App.getService(ApiService.class)
                 .getUseRecords(nowDeviceId, params)
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<ReportHomeInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<ReportHomeInfo>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         view.showToast(msg);
@@ -450,10 +452,10 @@ public class DataRequester {
         view.showLoading();
         App.getService(ApiService.class)
                 .getRecordStatics(nowDeviceId, dateType == -1 ? null : dateType)
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<List<ChartInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<List<ChartInfo>>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         view.showToast(msg);
@@ -482,10 +484,10 @@ public class DataRequester {
         // Changing the current device in the session changes which device this call targets.
         App.getService(ApiService.class)
                 .getMonitorHealthCheck(SessionStore.getNowDeviceId(), monitorInfo.getMonitor_id(), params)
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<MonitorInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<MonitorInfo>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // On failure the listener still receives a MonitorInfo, with time_limit
@@ -517,10 +519,10 @@ public class DataRequester {
         params.put("user_phone", phoneCode);
         App.getService(ApiService.class)
                 .submitMemberApplication(JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // Only code 10067 reaches the listener on failure, and it carries the
@@ -549,11 +551,11 @@ public class DataRequester {
         // requests.
         view.showLoading("正在同步信息");
         App.getService(ApiService.class)
-                .isDeviceLocked(SessionStore.getNowDeviceId())
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Boolean>>() {
+                .isLocked(SessionStore.getNowDeviceId())
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Boolean>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         view.showToast(msg);
@@ -580,10 +582,10 @@ public class DataRequester {
         params.put("device_id", nowDeviceId);
         App.getService(ApiService.class)
                 .updateMemberApplication(JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // After the toast, false is sent so the listener learns the assignment
@@ -612,10 +614,10 @@ public class DataRequester {
         params.put("device_id", nowDeviceId);
         App.getService(ApiService.class)
                 .deleteMemberApplication(JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         view.showToast(msg);
@@ -640,10 +642,10 @@ public class DataRequester {
         params.put("pull_stream_id", monitorInfo.getPull_stream_id());
         App.getService(ApiService.class)
                 .updateMonitor(SessionStore.getNowDeviceId(), monitorInfo.getMonitor_id(), JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<MonitorInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<MonitorInfo>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // Failure sends an empty MonitorInfo, so the listener always gets a
@@ -673,10 +675,10 @@ public class DataRequester {
         params.put("user_device_id", nowUserId);
         App.getService(ApiService.class)
                 .changeMainAccount(JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         // Code 10064 passes the whole BaseBean to the listener, not getData(). The
@@ -710,10 +712,10 @@ public class DataRequester {
         params.put("device_id", nowDeviceId);
         App.getService(ApiService.class)
                 .unbindDevice(JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         view.showToast(msg);
@@ -740,10 +742,10 @@ public class DataRequester {
         params.put("mode_type", nowModeType == 1 ? 0 : 1);
         App.getService(ApiService.class)
                 .updateDevice(nowDeviceId, JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         view.showToast(msg);
@@ -806,10 +808,10 @@ public class DataRequester {
         }
         App.getService(ApiService.class)
                 .updateDevice(nowDeviceId, JsonRequests.toJsonBody(params))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onFailure(int code, String msg, BaseBean response) {
                         view.showToast(msg);

@@ -13,9 +13,11 @@ import com.dalritra.ultramobileclient.bean.TaskManageInfo;
 
 import app.media.JsonRequests;
 import app.session.ApiService;
-import common.http.CallbackObserver;
-import common.http.ResultCallback;
-import common.http.RxSchedulers;
+import common.net.CallbackObserver;
+import common.net.ResultCallback;
+import common.net.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -53,8 +55,8 @@ public class DeviceTaskPresenter {
         body.put("name_tag", name);
         body.put("icon", icon);
 
-        App.getService(ApiService.class).addDevice(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+        App.getService(ApiService.class).addFamilyMember(JsonRequests.toJsonBody(body))
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -67,7 +69,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                         // Only this method reports failure to the view with Boolean false. In
                         // every other method of this class a failed request only shows a toast, so
@@ -87,7 +89,7 @@ public class DeviceTaskPresenter {
         body.put("id", id);
 
         App.getService(ApiService.class).deleteLongGoal(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -96,7 +98,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -116,7 +118,7 @@ public class DeviceTaskPresenter {
         body.put("id", id);
 
         App.getService(ApiService.class).deleteNote(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -125,7 +127,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -150,7 +152,7 @@ public class DeviceTaskPresenter {
         body.put("remind_person", remindPerson);
 
         App.getService(ApiService.class).addNote(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -158,7 +160,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -174,7 +176,7 @@ public class DeviceTaskPresenter {
         // The map is passed as it is, not through JsonRequests.toJsonBody. The other load calls in
         // this class do the same, while every write call wraps its body as JSON.
         App.getService(ApiService.class).getFamilyMembers(body)
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<List<FamilyInfo>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<FamilyInfo>> data) {
@@ -182,7 +184,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -209,7 +211,7 @@ public class DeviceTaskPresenter {
         body.put("remind_person", remindPerson);
 
         App.getService(ApiService.class).updateNote(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -217,7 +219,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -241,7 +243,7 @@ public class DeviceTaskPresenter {
 
 
         App.getService(ApiService.class).addLongGoal(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -249,7 +251,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -267,7 +269,7 @@ public class DeviceTaskPresenter {
 
 
         App.getService(ApiService.class).getTaskList(body)
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<PageTotalInfo<TaskInfo>>>() {
                     @Override
                     public void onSuccess(BaseBean<PageTotalInfo<TaskInfo>> data) {
@@ -275,7 +277,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -293,7 +295,7 @@ public class DeviceTaskPresenter {
 
         // The task id is passed to updateTask as its own argument and is not part of the body.
         App.getService(ApiService.class).updateTask(task.getId(), JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -301,7 +303,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -322,7 +324,7 @@ public class DeviceTaskPresenter {
 
 
         App.getService(ApiService.class).addTask(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -330,7 +332,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -345,7 +347,7 @@ public class DeviceTaskPresenter {
 
 
         App.getService(ApiService.class).deleteTask(id, JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -354,7 +356,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -378,7 +380,7 @@ public class DeviceTaskPresenter {
         body.put("repeat_type", taskInfo.getRepeat_type());
 
         App.getService(ApiService.class).updateImportantTask(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -386,7 +388,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -404,7 +406,7 @@ public class DeviceTaskPresenter {
         body.put("end_date", taskInfo.getEnd_date());
 
         App.getService(ApiService.class).updateLongGoal(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -412,7 +414,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -430,7 +432,7 @@ public class DeviceTaskPresenter {
         body.put("id", id);
 
         App.getService(ApiService.class).deleteImportantTask(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -439,7 +441,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -463,7 +465,7 @@ public class DeviceTaskPresenter {
         body.put("mode_type", 0);
 
         App.getService(ApiService.class).addImportantTask(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -471,7 +473,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -486,7 +488,7 @@ public class DeviceTaskPresenter {
         body.put("id", id);
 
         App.getService(ApiService.class).deleteFamilyMember(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -495,7 +497,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -511,7 +513,7 @@ public class DeviceTaskPresenter {
 
 
         App.getService(ApiService.class).getImportantTaskList(body)
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<List<TaskCalendarInfo>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<TaskCalendarInfo>> data) {
@@ -519,7 +521,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -535,7 +537,7 @@ public class DeviceTaskPresenter {
 
 
         App.getService(ApiService.class).getNoteList(body)
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<List<TaskInfo>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<TaskInfo>> data) {
@@ -543,7 +545,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -561,7 +563,7 @@ public class DeviceTaskPresenter {
         if (id != null) body.put("id", id);
 
         App.getService(ApiService.class).updateFamilyHope(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -570,7 +572,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -584,7 +586,7 @@ public class DeviceTaskPresenter {
         body.put("device_id", deviceId);
 
         App.getService(ApiService.class).getTaskManageIndex(body)
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<TaskManageInfo>>() {
                     @Override
                     public void onSuccess(BaseBean<TaskManageInfo> data) {
@@ -592,7 +594,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));
@@ -607,7 +609,7 @@ public class DeviceTaskPresenter {
         body.put("device_id", deviceid);
 
         App.getService(ApiService.class).getLongGoalList(body)
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<List<TaskInfo>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<TaskInfo>> data) {
@@ -615,7 +617,7 @@ public class DeviceTaskPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                     }
                 }));

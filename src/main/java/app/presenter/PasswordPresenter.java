@@ -9,9 +9,11 @@ import com.dalritra.ultramobileclient.base.App;
 import app.media.JsonRequests;
 import app.media.RsaCipher;
 import app.session.ApiService;
-import common.http.CallbackObserver;
-import common.http.ResultCallback;
-import common.http.RxSchedulers;
+import common.net.CallbackObserver;
+import common.net.ResultCallback;
+import common.net.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -48,7 +50,7 @@ public class PasswordPresenter {
 
 
         App.getService(ApiService.class).resetPassword(JsonRequests.toJsonBody(body))
-                .j(io.reactivex.w.a.a()).c(RxSchedulers.transformer()).e(io.reactivex.o.b.a.a()).a(
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
@@ -60,7 +62,7 @@ public class PasswordPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String message, BaseBean bean) {
+                    public void onFailure(int code, String message, BaseBean bean) {
                         view.showToast(message);
                         view.onEvent(type, false);
                     }

@@ -12,9 +12,11 @@ import java.util.Map;
 
 import app.media.JsonRequests;
 import app.session.ApiService;
-import common.rx.CallbackObserver;
-import common.rx.ResultCallback;
-import common.rx.RxSchedulers;
+import common.net.CallbackObserver;
+import common.net.ResultCallback;
+import common.net.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Description: 个人信息相关业务层处理
@@ -35,10 +37,10 @@ public class ProfilePresenter {
         view.showLoading();
         App.getService(ApiService.class)
                 .getUserInfo()
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<UserInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<UserInfo>>() {
                     @Override
                     public void onSuccess(BaseBean<UserInfo> data) {
                         view.onEvent(requestCode, data.getData());
@@ -83,10 +85,10 @@ public class ProfilePresenter {
 
         App.getService(ApiService.class)
                 .updateUserInfo(JsonRequests.toJsonBody(map))
-                .j(io.reactivex.w.a.a())
-                .c(RxSchedulers.transformer())
-                .e(io.reactivex.o.b.a.a())
-                .a(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<Object>>() {
                     // Failure only toasts; no event is posted, so the view learns of failure only
                     // through the message.
                     @Override

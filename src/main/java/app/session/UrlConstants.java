@@ -1,8 +1,12 @@
 package app.session;
 
 public class UrlConstants {
+    /**
+     * The system property app.base_url, when set, points the app at another server (a run or test
+     * against the stand-in backend on this machine); app.storage_url does the same below.
+     */
     public static String getBaseUrl() {
-        return "https://assets.example/";
+        return System.getProperty("app.base_url", "https://assets.example/");
 
     }
 
@@ -11,7 +15,7 @@ public class UrlConstants {
      * leading one and are fixed when the class loads.
      */
     public static String getStorageUrl() {
-        return "https://assets.example/";
+        return System.getProperty("app.storage_url", "https://assets.example/");
     }
 
     /**

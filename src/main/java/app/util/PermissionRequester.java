@@ -7,6 +7,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.luck.picture.lib.permissions.PermissionChecker;
 import com.tbruyelle.rxpermissions3.Permission;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
@@ -40,8 +41,8 @@ public class PermissionRequester {
      */
     @SuppressLint("CheckResult")
     private void requestPermission(String permission) {
-        permissions.o(permission)
-                .y(result -> handleResult(result));
+        permissions.requestEach(permission)
+                .subscribe(result -> handleResult(result));
     }
 
     /**
@@ -52,12 +53,12 @@ public class PermissionRequester {
     @SuppressLint("CheckResult")
     private void requestPermissions(String[] permissions) {
         // When this check passes for the whole array, true is reported at once without prompting.
-        if (com.luck.picture.lib.q.a.a(context, permissions)) {
+        if (PermissionChecker.checkSelfPermission(context, permissions)) {
             if (callback != null) callback.onResult(true);
             return;
         }
-        this.permissions.p(permissions)
-                .y(result -> handleMultipleResult(result));
+        this.permissions.requestEachCombined(permissions)
+                .subscribe(result -> handleMultipleResult(result));
     }
 
     /**

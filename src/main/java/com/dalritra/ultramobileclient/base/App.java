@@ -29,13 +29,13 @@ public class App extends MultiDexApplication {
     static {
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.a(R.color.transparent, R.color.tv_gray_66);
+            layout.setPrimaryColorsId(R.color.transparent, R.color.tv_gray_66);
             return new ClassicsHeaderNew(context);
         });
         //全局设置Footer
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             ClassicsFooterNew header = new ClassicsFooterNew(context);
-            return header.t(20f);
+            return header.setDrawableSize(20f);
         });
     }
 

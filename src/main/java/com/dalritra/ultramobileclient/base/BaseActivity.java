@@ -94,10 +94,10 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .m0(R.color.white)
-                .R(R.color.white)
-                .c(true)
-                .H();
+                .statusBarColor(R.color.white)
+                .navigationBarColor(R.color.white)
+                .autoDarkModeEnable(true)
+                .init();
     }
 
     /**
@@ -147,7 +147,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     @Override
     public void showLoading(CharSequence... text) {
-        if (loadingDialog == null || loadingDialog.isDisplayed()) {
+        if (loadingDialog == null || loadingDialog.isShowing()) {
             return;
         }
         loadingDialog = LoadingDialog.showDialog(this, text);
@@ -176,7 +176,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         Intent intent = getIntent();
         if (intent != null) handleIntent(intent);
         if (useEventBus()) {
-            EventBus.getDefault().o(this);
+            EventBus.getDefault().register(this);
             Log.e("eventBus", "register");
         }
         activity = this;

@@ -41,7 +41,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
      * Unlike the activity version, this hides only when the dialog is currently shown.
      */
     private void hideLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isDisplayed()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.hide();
         }
     }
@@ -59,7 +59,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
 
     @Override
     public void showLoading(CharSequence... text) {
-        if (loadingDialog == null || loadingDialog.isDisplayed()) {
+        if (loadingDialog == null || loadingDialog.isShowing()) {
             return;
         }
         loadingDialog = LoadingDialog.showDialog(activity, text);
@@ -70,7 +70,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
         if (delayTime != null && delayTime.length > 0) {
             new Handler().postDelayed(this::hideLoadingDialog, delayTime[0]);
         } else {
-            if (loadingDialog != null && loadingDialog.isDisplayed()) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.hide();
             }
         }
@@ -88,7 +88,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (useEventBus())
-            EventBus.getDefault().o(this);
+            EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -106,7 +106,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
             loadingDialog.hide();
         }
         if (useEventBus()) {
-            EventBus.getDefault().q(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

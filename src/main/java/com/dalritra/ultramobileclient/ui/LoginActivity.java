@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebActivity.start(activity, getString(R.string.txt_sys_customer), UrlConstants.USER_AGREEMENT_URL);
+                WebActivity.start(activity, getString(R.string.txt_sys_customer), UrlConstants.userAgreementUrl);
             }
 
             @Override
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebActivity.start(activity, getString(R.string.txt_sys_privacy), UrlConstants.PRIVACY_POLICY_URL);
+                WebActivity.start(activity, getString(R.string.txt_sys_privacy), UrlConstants.privacyPolicyUrl);
             }
 
             @Override
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
         ClickableSpan clickableSpan3 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebActivity.start(activity, getString(R.string.txt_sys_children), UrlConstants.CHILDREN_PRIVACY_URL);
+                WebActivity.start(activity, getString(R.string.txt_sys_children), UrlConstants.childrenPrivacyUrl);
             }
 
             @Override

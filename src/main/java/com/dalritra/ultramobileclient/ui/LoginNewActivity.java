@@ -188,7 +188,7 @@ public class LoginNewActivity extends BaseActivity<LoginActivityNewBinding> {
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebActivity.start(activity, getString(R.string.txt_sys_customer), UrlConstants.USER_AGREEMENT_URL);
+                WebActivity.start(activity, getString(R.string.txt_sys_customer), UrlConstants.userAgreementUrl);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class LoginNewActivity extends BaseActivity<LoginActivityNewBinding> {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebActivity.start(activity, getString(R.string.txt_sys_privacy), UrlConstants.PRIVACY_POLICY_URL);
+                WebActivity.start(activity, getString(R.string.txt_sys_privacy), UrlConstants.privacyPolicyUrl);
             }
 
             @Override
@@ -212,7 +212,7 @@ public class LoginNewActivity extends BaseActivity<LoginActivityNewBinding> {
         ClickableSpan clickableSpan3 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebActivity.start(activity, getString(R.string.txt_sys_children), UrlConstants.CHILDREN_PRIVACY_URL);
+                WebActivity.start(activity, getString(R.string.txt_sys_children), UrlConstants.childrenPrivacyUrl);
             }
 
             @Override

@@ -151,12 +151,12 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                                 break;
                             }
                             if (parentPasswordSet) {
-                                if (SessionStore.isMonitorAgreed()) {
+                                if (SessionStore.getMonitorAgreementRemind()) {
                                     DesktopMonitorActivity.start(activity);
                                 } else {
                                     WebActivity.startMonitor(activity,
                                             "实时屏显用户协议和隐私政策",
-                                            UrlConstants.DEVICE_AGREEMENT_URL, true);
+                                            UrlConstants.deviceAgreementUrl, true);
                                 }
                             } else {
                                 //未设置密码,强制设置
@@ -406,9 +406,9 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                 LogUtils.logErrorLong("项目主控", "收到通知了");
                 if (intent.getAction().equals("NEED_TO_LOGIN")) {
                     //验证登录状态,是否需要重新登录
-                    if (SessionStore.isLogin()) {
-                        SessionStore.setLogin(false);
-                        SessionStore.clearUser();
+                    if (SessionStore.getHaveReLogin()) {
+                        SessionStore.setHaveReLogin(false);
+                        SessionStore.clearSession();
                         showToast2("登录已过期,请重新登录");
                         LoginNewActivity.start(activity);
                     }
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                     // phone.
                     if (!passwordSet && !bindingPromptShown
                             && currentDevice.getMain_user() != null
-                            && currentDevice.getMain_user().getPhone().equals(SessionStore.getPhone())) {
+                            && currentDevice.getMain_user().getPhone().equals(SessionStore.getRememberMobile())) {
                         showParentPasswordDialog(null);
                         bindingPromptShown = true;
                     }
@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                                 }
 
                                 private void onLogoutClick(View v) {
-                                    SessionStore.clearUser();
+                                    SessionStore.clearSession();
                                     // All activities are finished before the login screen starts,
                                     // so back cannot return to a logged-out main screen.
                                     AppManager.getInstance().finishAllActivities();
