@@ -3,8 +3,7 @@ package com.dalritra.ultramobileclient.bean;
 import java.io.Serializable;
 
 /**
- * One home function tile: its type ("parent_control", "device_statistics", "task_management",
- * "remote_display", "remote_control"), its name and an icon address (null picks the type's icon).
+ * One tool on the home screen; type names the screen it opens.
  */
 public class HomeBInfo implements Serializable {
     private String type;
@@ -23,5 +22,9 @@ public class HomeBInfo implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getIcon() {
+        return icon;
     }
 }

@@ -3,7 +3,7 @@ package com.dalritra.ultramobileclient.bean;
 import java.io.Serializable;
 
 /**
- * One usage record of a report day: its start time and what was used.
+ * One usage record: when it started and what was used.
  */
 public class RecordDetailInfo implements Serializable {
     private String start_time;

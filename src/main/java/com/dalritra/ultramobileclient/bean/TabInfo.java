@@ -3,17 +3,17 @@ package com.dalritra.ultramobileclient.bean;
 import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
- * One bottom tab: title and its selected / unselected icons.
+ * One bottom tab: its title and its selected and unselected icons.
  */
 public class TabInfo implements CustomTabEntity {
-    private final String title;
-    private final int selectedIcon;
-    private final int unSelectedIcon;
+    private String title;
+    private int selectedIcon;
+    private int unselectedIcon;
 
-    public TabInfo(String title, int selectedIcon, int unSelectedIcon) {
+    public TabInfo(String title, int selectedIcon, int unselectedIcon) {
         this.title = title;
         this.selectedIcon = selectedIcon;
-        this.unSelectedIcon = unSelectedIcon;
+        this.unselectedIcon = unselectedIcon;
     }
 
     @Override
@@ -28,6 +28,6 @@ public class TabInfo implements CustomTabEntity {
 
     @Override
     public int getTabUnselectedIcon() {
-        return unSelectedIcon;
+        return unselectedIcon;
     }
 }

@@ -3,7 +3,7 @@ package com.dalritra.ultramobileclient.bean;
 import java.io.Serializable;
 
 /**
- * The family's wish shown on task management; id is null until the first one is saved.
+ * The family's wish shown on the task screen.
  */
 public class TaskBlessInfo implements Serializable {
     private Integer id;
