@@ -41,11 +41,11 @@ public class AgreementDialog extends BaseVBDialog<LoginDialogAgreementBinding> {
     }
 
     public void setupViews() {
-        binding.rejectText.setOnClickListener(v -> onExitClick(v));
+        binding.tvAgreementReject.setOnClickListener(v -> onExitClick(v));
 
-        binding.acceptText.setOnClickListener(v -> onAgreeClick(v));
+        binding.tvAgreementAccept.setOnClickListener(v -> onAgreeClick(v));
 
-        applyClickableLinks(binding.colorText);
+        applyClickableLinks(binding.tvAgreementColor);
         showDialog(HeightMode.MATCH);
 
         setCancelable(false);

@@ -88,7 +88,7 @@ public class AppUpdateDialog extends BaseVBDialog<SysDialogUpdateBinding> {
 
                     DialogBuilder builder = new DialogBuilder(activity);
                     builder.builder().setTitle("提示")
-                            .setMsg("当前已是最新版本")
+                            .setMessage("当前已是最新版本")
                             .setCancelable(false)
                             .setPositiveButton("确定")
                             .show(true);

@@ -47,7 +47,7 @@ public class CaptchaDialog extends BaseVBDialog<SmsDialogCheckBinding> {
         binding.puzzleView.setImageResource(iconResIds[random.nextInt(iconResIds.length)]);
         binding.puzzleView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Setting progress back to 0 fires onProgressChanged, which also resets position to "0.0".
-        binding.seekBar.setProgress(0);
+        binding.dySeekBar.setProgress(0);
         binding.puzzleView.resetPuzzle();
     }
 
@@ -68,9 +68,9 @@ public class CaptchaDialog extends BaseVBDialog<SmsDialogCheckBinding> {
     }
 
     public void setupView() {
-        binding.ivClose.setOnClickListener(this::onCloseClicked);
+        binding.ivDialogClose.setOnClickListener(this::onCloseClicked);
         binding.puzzleView.setImageResource(iconResIds[random.nextInt(iconResIds.length)]);
-        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.dySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The reported position is progress times 3.75 as a float string. For example,
@@ -119,7 +119,7 @@ public class CaptchaDialog extends BaseVBDialog<SmsDialogCheckBinding> {
                 }
             }
         });
-        binding.ivRefresh.setOnClickListener(new View.OnClickListener() {
+        binding.refreshText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshCaptcha();

@@ -37,25 +37,25 @@ public class DeviceApplyDialog extends BaseVBDialog<DeviceDialogApplyBinding> {
     }
 
     public void showApplyInfo(DeviceMemberInfo info) {
-        // The phone number goes through DisplayUtils.formatPhone before it is shown.
-        binding.hintText.setText(
+        // The phone number goes through DisplayUtils.maskPhone before it is shown.
+        binding.tvApplyHint.setText(
                 String.format(
                         "%s 申请绑定您的“%s”，是否同意？",
-                        DisplayUtils.formatPhone(info.getUser_phone()),
+                        DisplayUtils.maskPhone(info.getUser_phone()),
                         info.getDevice_title()
                 )
         );
-        binding.refuseText.setOnClickListener(v -> onAgreeClick(info, v));
-        binding.confirmText.setOnClickListener(v -> onRejectClick(info, v));
+        binding.tvApplyRefuse.setOnClickListener(v -> onRejectClick(info, v));
+        binding.tvApplyConfirm.setOnClickListener(v -> onAgreeClick(info, v));
         showDialog(BaseVBDialog.HeightMode.MATCH);
     }
 
     private void onAgreeClick(DeviceMemberInfo info, View view) {
-        presenter.agreeApply(1, info.getUser_id(), info.getDevice_id());
+        presenter.assignDeviceUser(1, info.getUser_id(), info.getDevice_id());
     }
 
     private void onRejectClick(DeviceMemberInfo info, View view) {
-        presenter.rejectApply(1, info.getUser_id(), info.getDevice_id());
+        presenter.unassignDeviceUser(1, info.getUser_id(), info.getDevice_id());
     }
 
     /**

@@ -19,14 +19,15 @@ import app.util.PermissionRequester;
 
 import com.bytedance.sdk.open.aweme.base.ImageObject;
 import com.bytedance.sdk.open.aweme.base.MediaContent;
-import com.bytedance.sdk.open.aweme.k.b_2;
-import com.bytedance.sdk.open.douyin.d;
-import com.bytedance.sdk.open.douyin.e.a;
+import com.bytedance.sdk.open.aweme.share.Share;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.ShareToContact;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import com.fendadex.common.base.BaseVBDialog;
 import com.fendadex.common.utils.DeviceUtils;
 import com.fendadex.common.utils.DisplayUtils;
 import com.fendadex.common.utils.LocalMediaUtils;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -60,13 +61,13 @@ public class InviteDeviceDialog extends BaseVBDialog<MemberDialogInviteBinding> 
     }
 
     public void initViews() {
-        binding.close.setOnClickListener(this::onCloseClick);
-        binding.tvPhone.setText(DisplayUtils.formatPhone(SessionStore.getRememberMobile()));
-        LocalMediaUtils.loadRemoteImageNoCache(activity,binding.ivDownloadQr, "https://cdn.example/app_version/app_download.png");
-        binding.shareWechat.setOnClickListener(this::onWeChatSessionClick);
-        binding.shareMoments.setOnClickListener(this::onWeChatTimelineClick);
-        binding.saveImage.setOnClickListener(this::onDefaultModeClick);
-        binding.shareDouyin.setOnClickListener(new View.OnClickListener() {
+        binding.ivDialogClose.setOnClickListener(this::onCloseClick);
+        binding.tvInviteMobile.setText(DisplayUtils.maskPhone(SessionStore.getRememberMobile()));
+        LocalMediaUtils.loadRemoteImageNoCache(activity,binding.ivInviteQr, "https://cdn.example/app_version/app_download.png");
+        binding.tvShareWx.setOnClickListener(this::onWeChatSessionClick);
+        binding.tvShareWxq.setOnClickListener(this::onWeChatTimelineClick);
+        binding.tvSaveLocal.setOnClickListener(this::onDefaultModeClick);
+        binding.tvShareFdy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareMode = 1;
@@ -74,7 +75,7 @@ public class InviteDeviceDialog extends BaseVBDialog<MemberDialogInviteBinding> 
 
             }
         });
-        binding.shareDouyinDirect.setOnClickListener(new View.OnClickListener() {
+        binding.tvShareDyhy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareMode = 2;
@@ -104,7 +105,7 @@ public class InviteDeviceDialog extends BaseVBDialog<MemberDialogInviteBinding> 
     }
 
     private void onPermissionDialogDismiss(PermissionHintDialog permissionDialog, DialogInterface dialogInterface) {
-        h.h(activity, permissionDialog);
+        ImmersionBar.destroy(activity, permissionDialog);
     }
 
     /**
@@ -115,7 +116,7 @@ public class InviteDeviceDialog extends BaseVBDialog<MemberDialogInviteBinding> 
         PermissionHintDialog permissionDialog = new PermissionHintDialog(activity);
         permissionDialog.setNoDim(true);
         permissionDialog.setHintType(3);
-        h.x0(activity, permissionDialog).n0("#80000000").H();
+        ImmersionBar.with(activity, permissionDialog).statusBarColor("#80000000").init();
         permissionDialog.setOnDismissListener(dialogInterface -> onPermissionDialogDismiss(permissionDialog,dialogInterface));
 
         PermissionRequester permissionRequester = new PermissionRequester(activity);
@@ -124,7 +125,7 @@ public class InviteDeviceDialog extends BaseVBDialog<MemberDialogInviteBinding> 
             public void onResult(boolean granted) {
                 permissionDialog.dismiss();
                 if (granted) {
-                    saveBitmapToGallery(ViewBitmapUtils.fromView(binding.qrCodeLayout));
+                    saveBitmapToGallery(ViewBitmapUtils.fromView(binding.clInvitePoster));
                 } else {
                     showToast("授权失败");
                 }
@@ -210,14 +211,14 @@ public class InviteDeviceDialog extends BaseVBDialog<MemberDialogInviteBinding> 
     }
 
 /**
- * isVideo true needs openApi.c() and API 24 (N) or later, otherwise "版本不符合" is shown. The false
- * path builds its request first and sends it only when openApi.e() holds. Both paths send one
+ * isVideo true needs openApi.isShareSupportFileProvider() and API 24 (N) or later, otherwise "版本不符合" is shown. The false
+ * path builds its request first and sends it only when openApi.isAppSupportShareToContacts() holds. Both paths send one
  * image whose path is the granted content URI string.
  */
 private void shareViaDouyin(boolean isVideo) {
-    final a openApi = d.a(activity);
+    final DouYinOpenApi openApi = DouYinOpenApiFactory.create(activity);
     if (isVideo) {
-        if (openApi.c() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (openApi.isShareSupportFileProvider() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                 ArrayList<String> localImages = new ArrayList<>();
 
@@ -226,16 +227,16 @@ private void shareViaDouyin(boolean isVideo) {
                 imageObject.mImagePaths = localImages;
                 MediaContent mediaContent = new MediaContent();
                 mediaContent.mMediaObject = imageObject;
-                b_2 request = new b_2();
-                request.d = mediaContent;
+                Share.Request request = new Share.Request();
+                request.mMediaContent = mediaContent;
 
-                openApi.g(request);
+                openApi.share(request);
         } else {
             showToast("版本不符合");
         }
 
     } else {
-                com.bytedance.sdk.open.douyin.b_2 request = new com.bytedance.sdk.open.douyin.b_2();
+                ShareToContact.Request request = new ShareToContact.Request();
 
                 final ArrayList<String> localImages = new ArrayList<>();
 
@@ -244,10 +245,10 @@ private void shareViaDouyin(boolean isVideo) {
                 imageObject.mImagePaths = localImages;
                 MediaContent mediaContent = new MediaContent();
                 mediaContent.mMediaObject = imageObject;
-                request.b = mediaContent;
+                request.mMediaContent = mediaContent;
 
-        if (openApi.e()) {
-                openApi.f(request);
+        if (openApi.isAppSupportShareToContacts()) {
+                openApi.shareToContacts(request);
         } else {
            showToast("分享失败");
         }
@@ -262,7 +263,7 @@ private void shareViaDouyin(boolean isVideo) {
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
         // 将二维码视图转换为 Bitmap
-        Bitmap bitmap = ViewBitmapUtils.fromView(binding.qrCodeLayout);
+        Bitmap bitmap = ViewBitmapUtils.fromView(binding.clInvitePoster);
         WXImageObject imgObj = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;

@@ -40,7 +40,7 @@ public class ParentPwdDialog extends BaseVBDialog<ParentsDialogPwdBinding> {
      */
     private void onSetPwdClick(View v) {
         CaptchaDialog captchaDialog = new CaptchaDialog(activity);
-        captchaDialog.setCaptchaListener(new CaptchaDialog.CaptchaListener() {
+        captchaDialog.setListener(new CaptchaDialog.CaptchaListener() {
             @Override
             public void onCancel() {
 
@@ -59,7 +59,7 @@ public class ParentPwdDialog extends BaseVBDialog<ParentsDialogPwdBinding> {
      * Request id 1. The response drives onEvent, which shows the dialog.
      */
     public void requestSmsVerification() {
-        new DataRequester(this).getDeviceMembers(1, SessionStore.getNowDeviceId());
+        new DataRequester(this).loadDeviceInfo(1, SessionStore.getNowDeviceId());
     }
 
     /**
@@ -96,19 +96,19 @@ public class ParentPwdDialog extends BaseVBDialog<ParentsDialogPwdBinding> {
     }
 
     private void showModifyPwd(String phone) {
-        binding.tvContent.setText("家长口令仅限管理员" + phone + "修改");
-        binding.setPwdHint.setVisibility(View.GONE);
-        binding.btnCancel.setVisibility(View.INVISIBLE);
-        binding.btnSetPwd.setVisibility(View.INVISIBLE);
-        binding.btnClose.setVisibility(View.VISIBLE);
-        binding.btnClose.setOnClickListener(this::onCloseClick);
+        binding.tvHint.setText("家长口令仅限管理员" + phone + "修改");
+        binding.tvHintTitle.setVisibility(View.GONE);
+        binding.tvPwdCancel.setVisibility(View.INVISIBLE);
+        binding.tvPwdConfirm.setVisibility(View.INVISIBLE);
+        binding.tvGotIt.setVisibility(View.VISIBLE);
+        binding.tvGotIt.setOnClickListener(this::onCloseClick);
         showDialog(HeightMode.MATCH);
     }
 
     private void showSetPwd() {
-        binding.tvContent.setText(activity.getString(R.string.txt_please_set_pwd_parents));
-        binding.btnCancel.setOnClickListener(this::onCancelClick);
-        binding.btnSetPwd.setOnClickListener(this::onSetPwdClick);
+        binding.tvHint.setText(activity.getString(R.string.txt_please_set_pwd_parents));
+        binding.tvPwdCancel.setOnClickListener(this::onCancelClick);
+        binding.tvPwdConfirm.setOnClickListener(this::onSetPwdClick);
         showDialog(HeightMode.MATCH);
     }
 

@@ -11,7 +11,7 @@ import app.session.SessionStore;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendadex.common.base.BaseVBDialog;
-import com.fendadex.common.utils.SimpleTextWatcher;
+import com.fendadex.common.utils.InputWatcher;
 import com.dalritra.ultramobileclient.adapter.TaskIconAdapter;
 import com.dalritra.ultramobileclient.bean.FamilyIconInfo;
 import com.dalritra.ultramobileclient.databinding.TaskDialogFamilyAddBinding;
@@ -48,8 +48,8 @@ public class TaskFamilyAddDialog extends BaseVBDialog<TaskDialogFamilyAddBinding
     private TaskIconAdapter iconAdapter;
 
     public void setupViews() {
-        binding.closeIcon.setOnClickListener(v -> onCloseClick(v));
-        binding.cancelText.setOnClickListener(v -> onCancelClick(v));
+        binding.ivDialogClose.setOnClickListener(v -> onCloseClick(v));
+        binding.tvCancel.setOnClickListener(v -> onCancelClick(v));
 
         List<FamilyIconInfo> icons = new ArrayList<>();
         // Icon ids run 0 to 14 and names run "task_ic_family_0" to "task_ic_family_14". The name,
@@ -63,13 +63,13 @@ public class TaskFamilyAddDialog extends BaseVBDialog<TaskDialogFamilyAddBinding
 
         iconAdapter = new TaskIconAdapter(false, icons);
         // Five columns, so the 15 icons fill exactly three rows.
-        binding.iconList.setLayoutManager(new GridLayoutManager(activity, 5));
-        binding.iconList.setAdapter(iconAdapter);
-        iconAdapter.c0((adapter, v, pos) -> onIconItemClick(adapter, v, pos));
+        binding.rlvIcon.setLayoutManager(new GridLayoutManager(activity, 5));
+        binding.rlvIcon.setAdapter(iconAdapter);
+        iconAdapter.setOnItemClickListener((adapter, v, pos) -> onIconItemClick(adapter, v, pos));
 
-        binding.nameEdit.addTextChangedListener(new SimpleTextWatcher().setOnTextChanged(s -> onNameChanged(s)));
+        binding.etName.addTextChangedListener(new InputWatcher().watch(s -> onNameChanged(s)));
 
-        binding.confirmText.setOnClickListener(v -> onConfirmClick(v));
+        binding.tvConfirm.setOnClickListener(v -> onConfirmClick(v));
 
         showDialog(HeightMode.WRAP);
         setCancelable(false);
@@ -97,16 +97,16 @@ public class TaskFamilyAddDialog extends BaseVBDialog<TaskDialogFamilyAddBinding
         // The icon is checked before the name, so only one hint shows. A null or empty name is
         // refused; a name of only spaces passes.
         if (selectedIcon == null) {
-            showHint("请选择图标");
+            showToast("请选择图标");
             return;
         }
         if (TextUtils.isEmpty(familyName)) {
-            showHint("请输入名称");
+            showToast("请输入名称");
             return;
         }
         // Stays disabled while the request is out, so repeated taps cannot send duplicates.
         // onEvent re-enables it on any result.
-        binding.confirmText.setEnabled(false);
+        binding.tvConfirm.setEnabled(false);
         presenter.addDevice(1, SessionStore.getNowDeviceId(), familyName, selectedIcon.getName());
     }
 
@@ -114,7 +114,7 @@ public class TaskFamilyAddDialog extends BaseVBDialog<TaskDialogFamilyAddBinding
     @Override
     public void onEvent(int what, Object object) {
         super.onEvent(what, object);
-        binding.confirmText.setEnabled(true);
+        binding.tvConfirm.setEnabled(true);
         // object must be a non-null Boolean. On false the dialog stays open with confirm usable
         // again for a retry.
         Boolean b = (Boolean) object;

@@ -65,17 +65,17 @@ public class TaskFamilyDialog extends BaseVBDialog<TaskDialogFamilyBinding> {
         }
 
         familyAdapter = new TaskFamilyAdapter(families);
-        binding.familyList.setLayoutManager(new GridLayoutManager(activity, 5));
-        binding.familyList.setAdapter(familyAdapter);
+        binding.rlvFamily.setLayoutManager(new GridLayoutManager(activity, 5));
+        binding.rlvFamily.setAdapter(familyAdapter);
 
         // onFamilyItemClick branches on these two view ids, so both must stay registered here.
-        familyAdapter.c(R.id.iv_option, R.id.iv_people_cover);
+        familyAdapter.addChildClickViewIds(R.id.iv_option, R.id.iv_people_cover);
 
-        familyAdapter.Z((adapter, v, pos) -> onFamilyItemClick(adapter, v, pos));
+        familyAdapter.setOnItemChildClickListener((adapter, v, pos) -> onFamilyItemClick(adapter, v, pos));
 
         // Cancel goes through the same path as confirm: both report the filled slots and close.
-        binding.cancelText.setOnClickListener(v -> onConfirmClick(v));
-        binding.confirmText.setOnClickListener(v -> onSubmitClick(v));
+        binding.tvCancel.setOnClickListener(v -> onConfirmClick(v));
+        binding.tvConfirm.setOnClickListener(v -> onSubmitClick(v));
 
         showDialog(HeightMode.WRAP);
     }
@@ -161,7 +161,7 @@ public class TaskFamilyDialog extends BaseVBDialog<TaskDialogFamilyBinding> {
             selectedFamily.setFamilyType(FamilyType.EMPTY);
             selectedFamily.setIcon(null);
             selectedFamily.setId(-1);
-            familyAdapter.S(selectedPosition, selectedFamily);
+            familyAdapter.setData(selectedPosition, selectedFamily);
             familyAdapter.notifyDataSetChanged();
         } else if (what == 2) {
             List<FamilyInfo> infos = (List<FamilyInfo>) object;
@@ -169,8 +169,8 @@ public class TaskFamilyDialog extends BaseVBDialog<TaskDialogFamilyBinding> {
             // of the 4th. The list must not be empty.
             FamilyInfo infoResult = infos.get(infos.size() - 1);
             families.get(infos.size() - 1).setId(infoResult.getId());
-            familyAdapter.X(null);
-            familyAdapter.X(families);
+            // The adapter holds families itself: setList(null) would empty it.
+            familyAdapter.setList(families);
         }
     }
 

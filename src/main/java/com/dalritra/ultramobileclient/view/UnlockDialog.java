@@ -65,12 +65,12 @@ public class UnlockDialog extends BaseVBDialog<ControlDialogUnlockBinding> {
      * Clears the entered code and returns from the error view to input.
      */
     private void resetInputState(View v) {
-        binding.verCodeView.clearContent();
-        binding.inputLayout.setVisibility(View.VISIBLE);
-        binding.resultLayout.setVisibility(View.GONE);
-        binding.errorActions.setVisibility(View.GONE);
-        binding.btnConfirm.setVisibility(View.GONE);
-        binding.verCodeView.requestInputFocus();
+        binding.vcvPwdParents.clearContent();
+        binding.groupVcv.setVisibility(View.VISIBLE);
+        binding.groupAlert.setVisibility(View.GONE);
+        binding.groupAlertBtn.setVisibility(View.GONE);
+        binding.tvAlertConfirm.setVisibility(View.GONE);
+        binding.vcvPwdParents.requestInputFocus();
     }
 
     private void onConfirmClick(View v) {
@@ -87,32 +87,32 @@ public class UnlockDialog extends BaseVBDialog<ControlDialogUnlockBinding> {
     }
 
     public void initListeners() {
-        binding.ivClose.setOnClickListener(this::onCloseClick);
-        binding.btnBack.setOnClickListener(this::onBackClick);
+        binding.ivDialogClose.setOnClickListener(this::onCloseClick);
+        binding.tvCancel.setOnClickListener(this::onBackClick);
         // Any edit disables submit until the code is complete again.
-        binding.verCodeView.setOnCompleteListener(new VerCodeView.InputListener() {
+        binding.vcvPwdParents.setOnCompleteListener(new VerCodeView.InputListener() {
             @Override
             public void onInputChanged(String content) {
-                binding.btnSubmit.setEnabled(false);
+                binding.tvConfirm.setEnabled(false);
             }
 
             @Override
             public void onComplete(String content) {
                 inputCode = content;
-                binding.btnSubmit.setEnabled(true);
+                binding.tvConfirm.setEnabled(true);
             }
         });
-        binding.btnSubmit.setOnClickListener(this::onSubmitClick);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
-        binding.btnLater.setOnClickListener(this::onLaterClick);
-        binding.btnRetry.setOnClickListener(this::resetInputState);
+        binding.tvConfirm.setOnClickListener(this::onSubmitClick);
+        binding.tvAlertConfirm.setOnClickListener(this::onConfirmClick);
+        binding.tvAgainCancel.setOnClickListener(this::onLaterClick);
+        binding.tvAgainConfirm.setOnClickListener(this::resetInputState);
         showDialog(HeightMode.MATCH);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
     }
 
     /**
-     * messageType 1 is the checkPassword result and 2 the applyDevice result, matching the request
+     * messageType 1 is the checkPassword result and 2 the switchDeviceMode result, matching the request
      * ids. For type 1, Boolean true means success, Boolean false is ignored, and a String is an
      * error message. In binding mode the error shows the retry actions; otherwise it is toasted
      * and the dialog closes. For type 2, only true shows the success view with the account. A null
@@ -127,7 +127,7 @@ public class UnlockDialog extends BaseVBDialog<ControlDialogUnlockBinding> {
                     if ((Boolean) object) {
                         if (bindingMode) {
                             hideKeyboard();
-                            new DataRequester(this).applyDevice(2, deviceInfo.getId(), deviceInfo.getMode_type());
+                            new DataRequester(this).switchDeviceMode(2, deviceInfo.getId(), deviceInfo.getMode_type());
                         } else {
                             if (callback != null) callback.onResult(true);
                             dismiss();
@@ -136,12 +136,12 @@ public class UnlockDialog extends BaseVBDialog<ControlDialogUnlockBinding> {
                 } else if (object instanceof String) {
                     if (bindingMode) {
                         hideKeyboard();
-                        binding.inputLayout.setVisibility(View.INVISIBLE);
-                        binding.ivResult.setImageResource(R.mipmap.home_ic_su);
-                        binding.tvResult.setText((String) object);
-                        binding.resultLayout.setVisibility(View.VISIBLE);
-                        binding.errorActions.setVisibility(View.VISIBLE);
-                        binding.btnConfirm.setVisibility(View.GONE);
+                        binding.groupVcv.setVisibility(View.INVISIBLE);
+                        binding.ivAlert.setImageResource(R.mipmap.home_ic_su);
+                        binding.tvAlert.setText((String) object);
+                        binding.groupAlert.setVisibility(View.VISIBLE);
+                        binding.groupAlertBtn.setVisibility(View.VISIBLE);
+                        binding.tvAlertConfirm.setVisibility(View.GONE);
                     } else {
                         showToast((String) object);
                         dismiss();
@@ -151,11 +151,11 @@ public class UnlockDialog extends BaseVBDialog<ControlDialogUnlockBinding> {
             case 2:
                 Boolean applied = (Boolean) object;
                 if (applied != null && applied) {
-                    binding.inputLayout.setVisibility(View.INVISIBLE);
-                    binding.ivResult.setImageResource(R.mipmap.home_ic_success);
-                    binding.tvResult.setText(String.format(activity.getString(R.string.txt_model_handover_), account));
-                    binding.resultLayout.setVisibility(View.VISIBLE);
-                    binding.btnConfirm.setVisibility(View.VISIBLE);
+                    binding.groupVcv.setVisibility(View.INVISIBLE);
+                    binding.ivAlert.setImageResource(R.mipmap.home_ic_success);
+                    binding.tvAlert.setText(String.format(activity.getString(R.string.txt_model_handover_), account));
+                    binding.groupAlert.setVisibility(View.VISIBLE);
+                    binding.tvAlertConfirm.setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -57,10 +57,10 @@ public class WechatQrDialog extends BaseVBDialog<ButlerDialogBinding> {
     public void setupView() {
         presenter = new AccountPresenter(this);
 
-        binding.qrCode.setOnClickListener(this::openWeChat);
+        binding.ivButlerQr.setOnClickListener(this::openWeChat);
         //二维码长按
-        binding.qrCode.setOnLongClickListener(this::onQrLongClick);
-        binding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.ivButlerQr.setOnLongClickListener(this::onQrLongClick);
+        binding.ivDialogClose.setOnClickListener(this::onCloseClick);
         // The result arrives in onEvent, so the dialog only appears once the comm info has loaded.
         presenter.loadCommInfo(1);
     }
@@ -70,7 +70,7 @@ public class WechatQrDialog extends BaseVBDialog<ButlerDialogBinding> {
         // Every event payload is assumed to be a CommInfo; any other type fails the cast.
         CommInfo model = (CommInfo) o;
 
-        LocalMediaUtils.loadRemoteImageNoCache(getContext(), binding.qrCode, model.getService_link());
+        LocalMediaUtils.loadRemoteImageNoCache(getContext(), binding.ivButlerQr, model.getService_link());
         showDialog(BaseVBDialog.HeightMode.MATCH);
     }
 
@@ -95,7 +95,7 @@ public class WechatQrDialog extends BaseVBDialog<ButlerDialogBinding> {
     }
 
     private void setImmerseBarVisibility(PermissionHintDialog dialog, DialogInterface dif){
-        ImmersionBar.h(
+        ImmersionBar.destroy(
                 activity, dialog
         );
     }
@@ -138,12 +138,12 @@ public class WechatQrDialog extends BaseVBDialog<ButlerDialogBinding> {
         PermissionHintDialog hintDialog = new PermissionHintDialog(activity);
         hintDialog.setNoDim(true);
         hintDialog.setHintType(3);
-        ImmersionBar.x0(activity, hintDialog)
-                .n0(
+        ImmersionBar.with(activity, hintDialog)
+                .statusBarColor(
                         "#80000000"
                 )
-                .H();
-        // When the hint is dismissed, ImmersionBar.h gets the activity and the hint dialog.
+                .init();
+        // When the hint is dismissed, ImmersionBar.destroy gets the activity and the hint dialog.
         hintDialog.setOnDismissListener(dif -> setImmerseBarVisibility(hintDialog, dif));
 
         PermissionRequester permissionRequester = new PermissionRequester(activity);
@@ -156,8 +156,8 @@ public class WechatQrDialog extends BaseVBDialog<ButlerDialogBinding> {
                         if (granted) {
                             // The whole top layout is captured, not just the QR view, so anything
                             // else in it is in the saved image.
-                            Bitmap groupBitmap = com.dalritra.ultramobileclient.view.qrcode.ViewBitmapUtils.INSTANCE
-                                    .createBitmap(binding.topLayout);
+                            Bitmap groupBitmap = com.dalritra.ultramobileclient.view.qrcode.utils.ViewBitmapUtils
+                                    .fromView(binding.clTop);
                             saveQrBitmap(groupBitmap);
                         } else {
                             showToast("授权失败");
