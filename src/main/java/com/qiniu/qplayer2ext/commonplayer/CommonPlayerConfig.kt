@@ -110,7 +110,7 @@ class CommonPlayerConfig<T1, T2 : ILogicProvider, T3 : CommonPlayableParams, T4 
          * last one added.
          */
         fun addServiceOwner(owner: IPlayerServiceOwner<T2, T3, T4>) : Builder<T1, T2, T3, T4>{
-            this.mServiceOwners[owner.getName()] = owner
+            this.mServiceOwners[owner.name] = owner
             return this
         }
 

@@ -26,6 +26,7 @@ import com.qiniu.qplayer2ext.commonplayer.service.ICommonPlayerEnvironmentServic
 import com.qiniu.qplayer2ext.commonplayer.service.PlayerServiceManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * 播放器的核心内部组件，对各个播放器组件进行封装，例如：各个播放器相关组件 Handler、各个业务层封装的通用播放器组件相关管理类
@@ -69,7 +70,7 @@ class CommonPlayerCore<T2: ILogicProvider, T3: CommonPlayableParams, T4: CommonV
             field
         }
     private var playerRootLayer: PlayerRootLayer? = null
-    val logicProvider: T2
+    val logicProvider: T2?
     val mCommonPlayerVideoSwitcher: CommonPlayerVideoSwitcher<T3, T4>
 
     private val mCompositeDisposable: CompositeDisposable
@@ -112,7 +113,7 @@ class CommonPlayerCore<T2: ILogicProvider, T3: CommonPlayableParams, T4: CommonV
     private fun initCommonPlayerController() {
         // Registered as a state listener so the switcher sees the native player's state changes.
         mPlayerContext.playerControlHandler.addPlayerStateChangeListener(mCommonPlayerVideoSwitcher)
-        val builder = ObservableFlowableSubscriberBuilder<T3>()
+        val builder = ObservableFlowableSubscriberBuilder<T3, Disposable>()
         // Runs on the main thread because of the observeOn below. Playback, screen handling and
         // the control panel change only when the environment manager approves the switch.
         builder.onNext { playable ->
@@ -163,11 +164,11 @@ class CommonPlayerCore<T2: ILogicProvider, T3: CommonPlayableParams, T4: CommonV
             override fun onScreenTypeChanged(screenType: ScreenType) {
                 // 横竖屏切换
                 playerControlPanelContainer?.switchTo(
-                    mCommonPlayerVideoSwitcher.currentPlayableParams?.getControlPanelType() ?: "",
+                    mCommonPlayerVideoSwitcher.getCurrentPlayableParams()?.getControlPanelType() ?: "",
                     screenType,
-                    mCommonPlayerVideoSwitcher.currentPlayableParams?.getDisplayOrientation() ?: DisplayOrientation.NONE
+                    mCommonPlayerVideoSwitcher.getCurrentPlayableParams()?.getDisplayOrientation() ?: DisplayOrientation.NONE
                 )
-                playerToastContainer?.refreshToast(screenType, mCommonPlayerVideoSwitcher.currentPlayableParams?.getDisplayOrientation() ?: DisplayOrientation.NONE)
+                playerToastContainer?.refreshToast(screenType, mCommonPlayerVideoSwitcher.getCurrentPlayableParams()?.getDisplayOrientation() ?: DisplayOrientation.NONE)
             }
         })
         if (config.toastEnable) {

@@ -1,11 +1,11 @@
 package com.qiniu.qplayer2ext.common.rxjava3
 
-import io.reactivex.v.b.a
-import io.reactivex.v.b.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class DisposableHelper() {
 
-    private var compositeDisposable: a? = null
+    private var compositeDisposable: CompositeDisposable? = null
 
     private var active: Boolean = false
 
@@ -17,10 +17,10 @@ class DisposableHelper() {
     /**
      * While inactive, the disposable is disposed at once instead of being kept.
      */
-    fun add(d: b_2) {
+    fun add(d: Disposable) {
         if (active) {
-            (compositeDisposable ?: a().also { compositeDisposable = it })
-                .d(d)
+            (compositeDisposable ?: CompositeDisposable().also { compositeDisposable = it })
+                .add(d)
         } else {
             d.dispose()
         }

@@ -1,14 +1,14 @@
 package com.qiniu.qplayer2ext.common.rxjava3
 
-import io.reactivex.v.d.g
-import io.reactivex.v.e.a.a as Functions
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
 
 open class ErrorSubscriberBuilder {
     /**
      * Replaced by errorConsumer or onError; whichever runs last wins.
      */
-    var onError: g<Throwable> = Functions.f
-    fun errorConsumer(onError: g<Throwable>) {
+    var onError: Consumer<Throwable> = Functions.ON_ERROR_MISSING
+    fun errorConsumer(onError: Consumer<Throwable>) {
         this.onError = onError
     }
 

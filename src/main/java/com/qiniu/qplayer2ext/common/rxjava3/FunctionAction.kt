@@ -1,12 +1,12 @@
 package com.qiniu.qplayer2ext.common.rxjava3
 
-import io.reactivex.v.d.a
+import io.reactivex.rxjava3.functions.Action
 
 class FunctionAction
  /**
   * Each run calls the wrapped lambda, and its exceptions reach the caller.
   */
- constructor(val function: () -> Unit) : a {
+ constructor(val function: () -> Unit) : Action {
     override fun run() {
         function()
     }

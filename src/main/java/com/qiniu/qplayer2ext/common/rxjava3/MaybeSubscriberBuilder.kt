@@ -1,16 +1,16 @@
 package com.qiniu.qplayer2ext.common.rxjava3
 
-import io.reactivex.v.d.a
-import io.reactivex.v.e.a.a as Functions
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class MaybeSubscriberBuilder<T : Any> : SingleSubscriberBuilder<T>() {
 
     /**
      * Adds a completion callback to the success and error ones; the last setter call wins.
      */
-    var onComplete: a = Functions.c
+    var onComplete: Action = Functions.EMPTY_ACTION
 
-    fun completeAction(onComplete: a) {
+    fun completeAction(onComplete: Action) {
         this.onComplete = onComplete
     }
 

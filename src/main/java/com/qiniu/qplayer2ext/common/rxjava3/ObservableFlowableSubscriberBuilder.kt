@@ -1,15 +1,15 @@
 package com.qiniu.qplayer2ext.common.rxjava3
 
-import io.reactivex.v.d.g
-import io.reactivex.v.e.a.a as Functions
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class ObservableFlowableSubscriberBuilder<T : Any, S> : CompletableSubscriberBuilder() {
     /**
      * Adds the per-item callback to the inherited ones; the last setter call wins.
      */
-    var onNext: g<T> = Functions.a()
+    var onNext: Consumer<T> = Functions.emptyConsumer()
 
-    fun nextConsumer(onNext: g<T>) {
+    fun nextConsumer(onNext: Consumer<T>) {
         this.onNext = onNext
     }
 

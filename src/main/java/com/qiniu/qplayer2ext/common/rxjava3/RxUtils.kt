@@ -2,21 +2,21 @@ package com.qiniu.qplayer2ext.common.rxjava3
 
 import androidx.annotation.CheckResult
 
-import c.a.c_2
+import org.reactivestreams.Subscription
 
-import io.reactivex.rxjava3.core.e
-import io.reactivex.rxjava3.core.g
-import io.reactivex.rxjava3.core.j
-import io.reactivex.rxjava3.core.o
-import io.reactivex.rxjava3.core.a as Completable
-import io.reactivex.v.a.b.b_2 as AndroidSchedulers
-import io.reactivex.v.b.a
-import io.reactivex.v.b.b_2
-import io.reactivex.v.i.a as Schedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 @CheckResult
-fun <T : Any?> j<T>.ioSubscribeUiObserve(): j<T> {
-    return this.B(Schedulers.b()).w(AndroidSchedulers.b())
+fun <T : Any> Observable<T>.ioSubscribeUiObserve(): Observable<T> {
+    return this.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
 /**
@@ -26,78 +26,76 @@ fun <T : Any?> j<T>.ioSubscribeUiObserve(): j<T> {
 @CheckResult
 fun runOnComputationScheduler(
     block: () -> Unit
-): b_2 {
-    return Completable.b(FunctionAction(block)).g(Schedulers.a())
-        .d()
+): Disposable {
+    return Completable.fromAction(FunctionAction(block)).subscribeOn(Schedulers.computation())
+        .subscribe()
 
 }
 
 @CheckResult
 fun runOnIoScheduler(
     block: () -> Unit
-): b_2 {
-    return Completable.b(FunctionAction(block)).g(Schedulers.b())
-        .d()
+): Disposable {
+    return Completable.fromAction(FunctionAction(block)).subscribeOn(Schedulers.io())
+        .subscribe()
 
 }
 
 @CheckResult
-fun <T : Any> o<T>.subscribeBy(
+fun <T : Any> Single<T>.subscribeBy(
     initializer: SingleSubscriberBuilder<T>.() -> Unit
-): b_2 {
+): Disposable {
     // The initializer runs fully before subscribing, so any callback it leaves unset keeps the
     // builder's default.
     return SingleSubscriberBuilder<T>()
         .also(initializer)
         .let {
-            this.d(
+            this.subscribe(
                 it.onSuccess,
                 it.onError
             )
         }
 }
 
-// Always fails with a NullPointerException.
 @CheckResult
-fun <T : Any> g<T>.ioSubscribeUiObserve(): g<T> {
-    Schedulers.b()
-    throw NullPointerException()
+fun <T : Any> Maybe<T>.ioSubscribeUiObserve(): Maybe<T> {
+    return this.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
 @CheckResult
-fun <T : Any> o<T>.ioSubscribeUiObserve(): o<T> {
-    return this.f(Schedulers.b()).c(AndroidSchedulers.b())
+fun <T : Any> Single<T>.ioSubscribeUiObserve(): Single<T> {
+    return this.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
-// Always fails with a NullPointerException.
 @CheckResult
-fun <T : Any> g<T>.subscribeBy(
+fun <T : Any> Maybe<T>.subscribeBy(
     initializer: MaybeSubscriberBuilder<T>.() -> Unit
-): b_2 {
+): Disposable {
     return MaybeSubscriberBuilder<T>()
         .also(initializer)
         .let {
-            it.onSuccess
-            it.onError
-            it.onComplete
-            throw NullPointerException()
+            this.subscribe(
+                it.onSuccess,
+                it.onError,
+                it.onComplete
+            )
         }
 }
 
 @CheckResult
-fun <T : Any> e<T>.ioSubscribeUiObserve(): e<T> {
-    return this.h(Schedulers.b()).c(AndroidSchedulers.b())
+fun <T : Any> Flowable<T>.ioSubscribeUiObserve(): Flowable<T> {
+    return this.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
 @CheckResult
-fun <T : Any> e<T>.subscribeBy(
-    initializer: ObservableFlowableSubscriberBuilder<T, c_2>.() -> Unit
-): b_2 {
+fun <T : Any> Flowable<T>.subscribeBy(
+    initializer: ObservableFlowableSubscriberBuilder<T, Subscription>.() -> Unit
+): Disposable {
     // The callbacks are read once at subscribe time, so later changes to the builder are not seen.
-    return ObservableFlowableSubscriberBuilder<T, c_2>()
+    return ObservableFlowableSubscriberBuilder<T, Subscription>()
         .also(initializer)
         .let {
-            this.e(
+            this.subscribe(
                 it.onNext,
                 it.onError,
                 it.onComplete
@@ -108,17 +106,17 @@ fun <T : Any> e<T>.subscribeBy(
 
 @CheckResult
 fun Completable.ioSubscribeUiObserve(): Completable {
-    return this.g(Schedulers.b()).c(AndroidSchedulers.b())
+    return this.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
 @CheckResult
-fun <T : Any> j<T>.subscribeBy(
-    initializer: ObservableFlowableSubscriberBuilder<T, b_2>.() -> Unit
-): b_2 {
-    return ObservableFlowableSubscriberBuilder<T, b_2>()
+fun <T : Any> Observable<T>.subscribeBy(
+    initializer: ObservableFlowableSubscriberBuilder<T, Disposable>.() -> Unit
+): Disposable {
+    return ObservableFlowableSubscriberBuilder<T, Disposable>()
         .also(initializer)
         .let {
-            this.z(
+            this.subscribe(
                 it.onNext,
                 it.onError,
                 it.onComplete
@@ -129,11 +127,11 @@ fun <T : Any> j<T>.subscribeBy(
 @CheckResult
 fun Completable.subscribeBy(
     initializer: CompletableSubscriberBuilder.() -> Unit
-): b_2 {
+): Disposable {
     return CompletableSubscriberBuilder()
         .also(initializer)
         .let {
-            this.e(
+            this.subscribe(
                 it.onComplete,
                 it.onError
             )
@@ -143,16 +141,16 @@ fun Completable.subscribeBy(
 /**
  * A null receiver is ignored, so optional handles can be chained without checks.
  */
-infix fun b_2?.into(cs: a) {
+infix fun Disposable?.into(cs: CompositeDisposable) {
     if (null != this) {
-        cs.d(this)
+        cs.add(this)
     }
 }
 
 /**
  * If the helper is inactive, the handle is disposed immediately rather than stored.
  */
-infix fun b_2?.into(disposableHelper: DisposableHelper) {
+infix fun Disposable?.into(disposableHelper: DisposableHelper) {
     if (null != this) {
         disposableHelper.add(this)
     }

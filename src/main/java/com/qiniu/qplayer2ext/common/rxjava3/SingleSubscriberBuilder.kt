@@ -1,20 +1,20 @@
 package com.qiniu.qplayer2ext.common.rxjava3
 
-import io.reactivex.v.d.g
-import io.reactivex.v.e.a.a as Functions
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
 
 open class SingleSubscriberBuilder<T : Any> : ErrorSubscriberBuilder() {
 
     /**
      * Keeps its default until onSuccess or successConsumer replaces it; the last call wins.
      */
-    var onSuccess: g<T> = Functions.a()
+    var onSuccess: Consumer<T> = Functions.emptyConsumer()
 
     fun onSuccess(onSuccess: (T) -> Unit) {
         this.onSuccess = FunctionConsumer(onSuccess)
     }
 
-    fun successConsumer(onSuccess: g<T>) {
+    fun successConsumer(onSuccess: Consumer<T>) {
         this.onSuccess = onSuccess
     }
 

@@ -84,7 +84,7 @@ class BCoreThreadPool(name:String,corePoolSize:Int)
         return l
     }
 
-    override fun beforeExecute(t: Thread?, r: Runnable) {
+    override fun beforeExecute(t: Thread?, r: Runnable?) {
         super.beforeExecute(t, r)
         if (r is BThreadTask) {
             // The worker thread takes the name of each task it runs, so the name shows the latest

@@ -9,8 +9,8 @@ import com.qiniu.qplayer2ext.commonplayer.data.CommonPlayableParams
 import com.qiniu.qplayer2ext.commonplayer.data.CommonPlayerDataSource
 import com.qiniu.qplayer2ext.commonplayer.data.CommonVideoParams
 
-import io.reactivex.v.j.a
-import io.reactivex.v.j.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.util.LinkedList
 
@@ -26,8 +26,8 @@ class CommonPlayerVideoSwitcher<P : CommonPlayableParams, V : CommonVideoParams>
         mCommonVideoPlayEventListeners.add(listener)
     }
 
-    override val switchVideoIdSubject: a<Pair<Long, Bundle?>> = a.E()
-    override val switchPlayableParamsSubject: b_2<P> = b_2.E()
+    override val switchVideoIdSubject: BehaviorSubject<Pair<Long, Bundle?>> = BehaviorSubject.create()
+    override val switchPlayableParamsSubject: PublishSubject<P> = PublishSubject.create()
 
     fun getCurrentPlayableParams(): P? {
         return mCurrentVideoParams?.let {
@@ -228,7 +228,7 @@ class CommonPlayerVideoSwitcher<P : CommonPlayableParams, V : CommonVideoParams>
         mSwitchPlayableParamsIndex = playableParamsIndex
 
         // switchVideoIdSubject 会记录上次参数值，如果发现当前 id 没有改变就不进行更新
-        if (videoParams.id != switchVideoIdSubject.F()?.first) {
+        if (videoParams.id != switchVideoIdSubject.value?.first) {
             mSwitchCount++
             this.mSwitchVideoParams = videoParamsBundle
             switchVideoIdSubject.onNext(Pair(mSwitchingVideoParams!!.id, videoParamsBundle))

@@ -76,7 +76,7 @@ class PlayerControlPanelContainer<T2 : ILogicProvider, T3 : CommonPlayableParams
 
         // A ViewGroup that is itself a widget is collected before its descendants, giving
         // parent-first order.
-        if (view is IControlWidget<*>) {
+        if (view is IControlWidget<*, *, *>) {
             outControlWidgetArr.add(view as IControlWidget<T2, T3, T4>)
         }
         view.apply {
@@ -86,7 +86,7 @@ class PlayerControlPanelContainer<T2 : ILogicProvider, T3 : CommonPlayableParams
                     val child = getChildAt(idx)
                     if (child is ViewGroup) {
                         initHierarchyControlWidget(child, outControlWidgetArr)
-                    } else if (child is IControlWidget<*>) {
+                    } else if (child is IControlWidget<*, *, *>) {
                         outControlWidgetArr.add(child as IControlWidget<T2, T3, T4>)
                     }
                 }

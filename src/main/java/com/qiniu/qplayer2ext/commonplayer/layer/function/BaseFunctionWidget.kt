@@ -10,6 +10,7 @@ import com.qiniu.qplayer2ext.commonplayer.ICommonPlayerCoreBinder
 import com.qiniu.qplayer2ext.commonplayer.ILogicProvider
 import com.qiniu.qplayer2ext.commonplayer.data.CommonPlayableParams
 import com.qiniu.qplayer2ext.commonplayer.data.CommonVideoParams
+import com.qiniu.qplayer2ext.commonplayer.layer.function.PlayerFunctionContainer.FunctionWidgetToken.FunctionWidgetInsetConfig
 
 /**
  * 播放器功能组件
@@ -60,7 +61,7 @@ abstract class BaseFunctionWidget<T2 : ILogicProvider, T3 : CommonPlayableParams
      * Overrides must call super, otherwise the no-argument onWidgetShow is never invoked.
      */
     @CallSuper
-    open fun onWidgetShow(configuration: Configuration) {
+    open fun onWidgetShow(configuration: Configuration?) {
         onWidgetShow()
     }
 

@@ -372,7 +372,7 @@ class PlayerFunctionContainer<T2 : ILogicProvider, T3 : CommonPlayableParams, T4
 
         val widget = createWidget(clazz) ?: return null
         val token = generatorToken(widget)
-        widget.setToken(token)
+        widget.token = token
         record = FunctionWidgetRecord(widget, widget.functionWidgetConfig, token)
 
         if (record.config.launchType == FunctionWidgetConfig.LaunchType.Singleton) {

@@ -68,7 +68,7 @@ internal class PlayerFunctionRender<T2 : ILogicProvider, T3 : CommonPlayablePara
         if (element == null) {
             Log.i(
                 TAG,
-                "could not found a element to match widget(${widget.tag}@$widget)"
+                "could not found a element to match widget(${widget.getTag()}@$widget)"
             )
             return
         }
@@ -302,7 +302,7 @@ internal class PlayerFunctionRender<T2 : ILogicProvider, T3 : CommonPlayablePara
                 if ((this.params.flag and 1) != 0) {
                     //阻断事件穿透，并且点击事件落入不在 content 中时，触发 close 事件
                     background.setOnClickListener {
-                        mPlayerFunctionContainer?.hideWidget(this.widget.getToken() ?: return@setOnClickListener)
+                        mPlayerFunctionContainer?.hideWidget(this.widget.token)
                     }
                 }
             } else {
@@ -328,7 +328,7 @@ internal class PlayerFunctionRender<T2 : ILogicProvider, T3 : CommonPlayablePara
         if (element == null || indexOfChild(element.content) < 0) {
             Log.i(
                 TAG,
-                "widget(${widget.tag}@$widget) do not mount this moment, do nothing"
+                "widget(${widget.getTag()}@$widget) do not mount this moment, do nothing"
             )
             return
         }
@@ -388,7 +388,7 @@ internal class PlayerFunctionRender<T2 : ILogicProvider, T3 : CommonPlayablePara
             if (indexOfChild(lastRenderElement.content) >= 0) {
                 Log.i(
                     TAG,
-                    "widget(@${widget.tag}) is already showing, hide it first"
+                    "widget(@${widget.getTag()}) is already showing, hide it first"
                 )
                 //如果是正在显示
                 lastRenderElement.content.animation?.cancel()

@@ -8,18 +8,18 @@ import com.qiniu.qplayer2ext.commonplayer.layer.IPlayerLayer
  */
 interface IPlayerGestureLayer : IPlayerLayer {
     // region listener
-    fun setOnTouchListener(listener: OnTouchListener)
+    fun setOnTouchListener(listener: OnTouchListener?)
 
-    fun setHorizontalScrollListener(listener: HorizontalScrollListener)
+    fun setHorizontalScrollListener(listener: HorizontalScrollListener?)
 
-    fun setVerticalScrollLeftListener(listener: VerticalScrollLeftListener)
+    fun setVerticalScrollLeftListener(listener: VerticalScrollLeftListener?)
 
-    fun setVerticalScrollRightListener(listener: VerticalScrollRightListener)
+    fun setVerticalScrollRightListener(listener: VerticalScrollRightListener?)
 
     /**
      * Resize gestures can be turned off with forbiddenResizeGesture.
      */
-    fun setResizableGestureListener(listener: IOnResizableGestureListener)
+    fun setResizableGestureListener(listener: IOnResizableGestureListener?)
 
     /**
      * 添加单击监听

@@ -12,5 +12,5 @@ interface OnSingleTapListener {
      * @param e touch event
      * @return is consume
      */
-    fun onSingleTap(e: MotionEvent): Boolean
+    fun onSingleTap(e: MotionEvent?): Boolean
 }

@@ -14,9 +14,9 @@ import com.qiniu.qplayer2ext.commonplayer.layer.toast.left.AbsToastViewHolder
 
 // 带有操作按钮和可选关闭按钮的提示
 class ActionMessageVH private constructor(view: View) : AbsToastViewHolder(view) {
-    private val closeImg: ImageView = view.findViewById(R.id.close)
-    private val titleTv: TextView = view.findViewById(R.id.title)
-    private val actionTv: TextView = view.findViewById(R.id.action)
+    private val closeImg: ImageView = view.findViewById(R.id.close)!!
+    private val titleTv: TextView = view.findViewById(R.id.title)!!
+    private val actionTv: TextView = view.findViewById(R.id.action)!!
 
     /**
      * Runs on every bind of a recycled holder, so every view state (text, color, visibility,

@@ -1,0 +1,80 @@
+package com.qiniu.qplayer2ext.commonplayer.service
+
+import com.qiniu.qplayer2ext.commonplayer.CommonPlayerCore
+import com.qiniu.qplayer2ext.commonplayer.ILogicProvider
+import com.qiniu.qplayer2ext.commonplayer.data.CommonPlayableParams
+import com.qiniu.qplayer2ext.commonplayer.data.CommonVideoParams
+
+/**
+ * Runs one instance per service class, made with its no-argument constructor and bound to the core
+ * before onStart. Clients get the running service; a service not persistent stops when its last
+ * client unbinds.
+ */
+class PlayerServiceManager<T2 : ILogicProvider, T3 : CommonPlayableParams, T4 : CommonVideoParams>(
+    private val mPlayerCore: CommonPlayerCore<T2, T3, T4>
+) : IPlayerServiceManager<T2, T3, T4> {
+    private val mServices = HashMap<Class<*>, IPlayerService<T2, T3, T4>>()
+    private val mClients = HashMap<Class<*>, MutableList<Client<*, T2, T3, T4>>>()
+
+    class ServiceConfig private constructor(val persistent: Boolean) {
+        companion object {
+            fun obtain(persistent: Boolean) = ServiceConfig(persistent)
+        }
+    }
+
+    class ServiceDescriptor<T : IPlayerService<T2, T3, T4>, T2 : ILogicProvider, T3 : CommonPlayableParams, T4 : CommonVideoParams>(val clazz: Class<T>)
+
+    /** Holds the service while bound and running, null otherwise. */
+    class Client<T : IPlayerService<T2, T3, T4>, T2 : ILogicProvider, T3 : CommonPlayableParams, T4 : CommonVideoParams> {
+        var service: T? = null
+            internal set
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun deliver(clazz: Class<*>, service: IPlayerService<T2, T3, T4>?) {
+        mClients[clazz]?.forEach { (it as Client<IPlayerService<T2, T3, T4>, T2, T3, T4>).service = service }
+    }
+
+    override fun startService(descriptor: ServiceDescriptor<*, T2, T3, T4>) {
+        if (mServices.containsKey(descriptor.clazz)) return
+        val service = descriptor.clazz.getConstructor().newInstance()
+        mServices[descriptor.clazz] = service
+        mPlayerCore.bindCommonPlayerCore(service)
+        service.onStart()
+        deliver(descriptor.clazz, service)
+    }
+
+    override fun stopService(descriptor: ServiceDescriptor<*, T2, T3, T4>) {
+        val service = mServices.remove(descriptor.clazz) ?: return
+        deliver(descriptor.clazz, null)
+        service.onStop()
+    }
+
+    override fun <T : IPlayerService<T2, T3, T4>> bindService(descriptor: ServiceDescriptor<T, T2, T3, T4>, client: Client<T, T2, T3, T4>) {
+        bindService(descriptor, client, true)
+    }
+
+    /**
+     * With signal the service is started if it is not running; without, the client waits for a
+     * startService.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : IPlayerService<T2, T3, T4>> bindService(descriptor: ServiceDescriptor<T, T2, T3, T4>, client: Client<T, T2, T3, T4>, signal: Boolean) {
+        val clients = mClients.getOrPut(descriptor.clazz) { ArrayList() }
+        if (!clients.contains(client)) clients.add(client)
+        if (signal) startService(descriptor)
+        client.service = mServices[descriptor.clazz] as T?
+    }
+
+    override fun unbindService(descriptor: ServiceDescriptor<*, T2, T3, T4>, client: Client<*, T2, T3, T4>) {
+        val clients = mClients[descriptor.clazz] ?: return
+        if (!clients.remove(client)) return
+        (client as Client<IPlayerService<T2, T3, T4>, T2, T3, T4>).service = null
+        if (clients.isEmpty() && mServices[descriptor.clazz]?.serviceConfig()?.persistent == false) stopService(descriptor)
+    }
+
+    override fun release() {
+        mServices.keys.toList().forEach { stopService(ServiceDescriptor(it as Class<IPlayerService<T2, T3, T4>>)) }
+        mClients.clear()
+    }
+}
