@@ -27,12 +27,16 @@ class PlayerServiceManager<T2 : ILogicProvider, T3 : CommonPlayableParams, T4 : 
     /** Holds the service while bound and running, null otherwise. */
     class Client<T : IPlayerService<T2, T3, T4>, T2 : ILogicProvider, T3 : CommonPlayableParams, T4 : CommonVideoParams> {
         var service: T? = null
-            internal set
+            private set
+
+        @Suppress("UNCHECKED_CAST")
+        internal fun attach(service: IPlayerService<*, *, *>?) {
+            this.service = service as T?
+        }
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun deliver(clazz: Class<*>, service: IPlayerService<T2, T3, T4>?) {
-        mClients[clazz]?.forEach { (it as Client<IPlayerService<T2, T3, T4>, T2, T3, T4>).service = service }
+        mClients[clazz]?.forEach { it.attach(service) }
     }
 
     override fun startService(descriptor: ServiceDescriptor<*, T2, T3, T4>) {
@@ -45,8 +49,12 @@ class PlayerServiceManager<T2 : ILogicProvider, T3 : CommonPlayableParams, T4 : 
     }
 
     override fun stopService(descriptor: ServiceDescriptor<*, T2, T3, T4>) {
-        val service = mServices.remove(descriptor.clazz) ?: return
-        deliver(descriptor.clazz, null)
+        stopService(descriptor.clazz)
+    }
+
+    private fun stopService(clazz: Class<*>) {
+        val service = mServices.remove(clazz) ?: return
+        deliver(clazz, null)
         service.onStop()
     }
 
@@ -58,23 +66,22 @@ class PlayerServiceManager<T2 : ILogicProvider, T3 : CommonPlayableParams, T4 : 
      * With signal the service is started if it is not running; without, the client waits for a
      * startService.
      */
-    @Suppress("UNCHECKED_CAST")
     override fun <T : IPlayerService<T2, T3, T4>> bindService(descriptor: ServiceDescriptor<T, T2, T3, T4>, client: Client<T, T2, T3, T4>, signal: Boolean) {
         val clients = mClients.getOrPut(descriptor.clazz) { ArrayList() }
         if (!clients.contains(client)) clients.add(client)
         if (signal) startService(descriptor)
-        client.service = mServices[descriptor.clazz] as T?
+        client.attach(mServices[descriptor.clazz])
     }
 
     override fun unbindService(descriptor: ServiceDescriptor<*, T2, T3, T4>, client: Client<*, T2, T3, T4>) {
         val clients = mClients[descriptor.clazz] ?: return
         if (!clients.remove(client)) return
-        (client as Client<IPlayerService<T2, T3, T4>, T2, T3, T4>).service = null
+        client.attach(null)
         if (clients.isEmpty() && mServices[descriptor.clazz]?.serviceConfig()?.persistent == false) stopService(descriptor)
     }
 
     override fun release() {
-        mServices.keys.toList().forEach { stopService(ServiceDescriptor(it as Class<IPlayerService<T2, T3, T4>>)) }
+        mServices.keys.toList().forEach { stopService(it) }
         mClients.clear()
     }
 }
