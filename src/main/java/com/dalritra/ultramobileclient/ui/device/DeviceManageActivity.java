@@ -15,7 +15,7 @@ import app.presenter.DataRequester;
 import app.session.SessionStore;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.fendadex.common.utils.DeviceUtils;
 import com.fendadex.common.view.EmptyView;
 import com.gyf.immersionbar.ImmersionBar;
@@ -73,13 +73,13 @@ public class DeviceManageActivity extends BaseActivity<DeviceActivityManageBindi
                         // progress must start below 60. refreshNetworkState resets it to 0 before
                         // sending message 1.
                         if (progress == 60) {
-                            onRefresh(binding.refreshLayout);
+                            onRefresh(binding.srlDevice);
                             // A cancelled Timer cannot schedule again, so the field is cleared and
                             // the next message builds a fresh Timer.
                             loadingTimer.cancel();
                             loadingTimer = null;
                         } else {
-                            binding.loadingBar.setProgress(progress);
+                            binding.pgbLoading.setProgress(progress);
                         }
                     }
 
@@ -98,12 +98,12 @@ public class DeviceManageActivity extends BaseActivity<DeviceActivityManageBindi
                     private void updateProgress() {
                         progress++;
                         if (progress == 100) {
-                            binding.loadingLayout.setVisibility(View.GONE);
+                            binding.clLoading.setVisibility(View.GONE);
                             refreshDeviceList();
                             completeTimer.cancel();
                             completeTimer = null;
                         } else {
-                            binding.loadingBar.setProgress(progress);
+                            binding.pgbLoading.setProgress(progress);
                         }
                     }
 
@@ -136,33 +136,33 @@ public class DeviceManageActivity extends BaseActivity<DeviceActivityManageBindi
             getWindow().getDecorView().setBackgroundResource(R.drawable.body_bg_gray);
             //设置顶部标题栏背景色
             statusBarView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            ImmersionBar.with(this).Y().r0(statusBarView).p0(true).H();
+            ImmersionBar.with(this).reset().statusBarView(statusBarView).statusBarDarkFont(true).init();
             //显示阻断布局
-            binding.loadingLayout.setVisibility(View.VISIBLE);
+            binding.clLoading.setVisibility(View.VISIBLE);
             //隐藏功能布局
-            binding.selectHint.setVisibility(View.GONE);
-            binding.emptyLayout.setVisibility(View.GONE);
-            binding.bindingGroup.setVisibility(View.GONE);
-            binding.networkAgainText.setVisibility(View.GONE);
-            binding.refreshLayout.setVisibility(View.GONE);
+            binding.tvSelHint.setVisibility(View.GONE);
+            binding.clEmpty.setVisibility(View.GONE);
+            binding.groupBindingGo.setVisibility(View.GONE);
+            binding.tvNetworkAgain.setVisibility(View.GONE);
+            binding.srlDevice.setVisibility(View.GONE);
         } else {
             //设置界面背景
             getWindow().getDecorView().setBackgroundResource(R.drawable.body_bg_gray);
             //设置顶部标题栏背景色
             statusBarView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            ImmersionBar.with(this).Y().r0(statusBarView).p0(true).H();
+            ImmersionBar.with(this).reset().statusBarView(statusBarView).statusBarDarkFont(true).init();
             //隐藏阻断布局
-            binding.loadingLayout.setVisibility(View.GONE);
-            binding.loadingLayout.setVisibility(View.GONE);
+            binding.clLoading.setVisibility(View.GONE);
+            binding.clLoading.setVisibility(View.GONE);
             //显示功能布局
-            binding.selectHint.setVisibility(View.GONE);
-            binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.emptyIcon.setImageResource(R.mipmap.empty_ic_network);
-            binding.bindingGroup.setVisibility(View.GONE);
-            binding.networkAgainText.setVisibility(View.VISIBLE);
-            binding.refreshLayout.setVisibility(View.GONE);
+            binding.tvSelHint.setVisibility(View.GONE);
+            binding.clEmpty.setVisibility(View.VISIBLE);
+            binding.ivEmptyMsg.setImageResource(R.mipmap.empty_ic_network);
+            binding.groupBindingGo.setVisibility(View.GONE);
+            binding.tvNetworkAgain.setVisibility(View.VISIBLE);
+            binding.srlDevice.setVisibility(View.GONE);
             //设置无网络提示
-            binding.emptyMessage.setText("报歉，网络异常哦～");
+            binding.tvEmptyMsg.setText("报歉，网络异常哦～");
             //如果是重连则显示Toast
             if (isRetry) {
                 showToast2("暂无网络，请重试");
@@ -172,19 +172,19 @@ public class DeviceManageActivity extends BaseActivity<DeviceActivityManageBindi
 
     @Override
     protected DeviceActivityManageBinding createBinding() {
-        return DeviceActivityManageBinding.c(getLayoutInflater());
+        return DeviceActivityManageBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public void onLoadStart() {
         // statusBarView must be set before refreshNetworkState runs, because every path there
         // colours it.
-        statusBarView = binding.titleBar.getBarStatus();
+        statusBarView = binding.tvTitleBar.getBarStatus();
         presenter = new DataRequester(this);
 
         deviceAdapter = new DeviceManageAdapter(null);
-        binding.deviceList.setLayoutManager(new GridLayoutManager(this, 2));
-        binding.deviceList.setAdapter(deviceAdapter);
+        binding.rlvDevice.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.rlvDevice.setAdapter(deviceAdapter);
 
         //检查网络设备
         refreshNetworkState();
@@ -234,14 +234,14 @@ public class DeviceManageActivity extends BaseActivity<DeviceActivityManageBindi
 
     @Override
     public void onLoadFinish() {
-        binding.refreshLayout.D(this);
-        binding.titleBar.setOnMoreClickListener(this::onMoreClick);
-        binding.networkAgainText.setOnClickListener(this);
-        binding.bindingGoView.setOnClickListener(this);
+        binding.srlDevice.setOnRefreshLoadMoreListener(this);
+        binding.tvTitleBar.setOnMoreClickListener(this::onMoreClick);
+        binding.tvNetworkAgain.setOnClickListener(this);
+        binding.vBindingGo.setOnClickListener(this);
 
-        deviceAdapter.c0(new d() {
+        deviceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 DeviceInfo deviceInfo = deviceAdapter.getItem(position);
                 deviceAdapter.setSelectedDevice(deviceInfo);
                 // The choice is kept in the adapter and also in SessionStore by id.
@@ -260,69 +260,69 @@ public class DeviceManageActivity extends BaseActivity<DeviceActivityManageBindi
                 // 100 and calls refreshDeviceList.
                 handler4.sendEmptyMessage(2);
                 //拖动刷新状态
-                binding.refreshLayout.k();
-                binding.refreshLayout.p();
+                binding.srlDevice.finishLoadMore();
+                binding.srlDevice.finishRefresh();
                 break;
         }
     }
 
     public void refreshDeviceList() {
         // Page 1 replaces the adapter contents and chooses between the list and the empty state.
-        // Later pages hand the new batch to the adapter's d.
-        if (page == 1) {
+        // Later pages hand the new batch to the adapter's addData.
+        if (screenMode == 1) {
             // A null list counts as empty here, while the size check below skips a null list.
             if (deviceList != null && deviceList.size() > 0) {
                 //设置界面背景
                 getWindow().getDecorView().setBackgroundResource(R.drawable.body_bg_device);
                 //设置顶部标题栏背景色
                 statusBarView.setBackgroundColor(Color.parseColor("#00000000"));
-                ImmersionBar.with(this).Y().r0(statusBarView).p0(true).H();
-                deviceAdapter.X(deviceList);
-                binding.deviceList.scrollToPosition(0);
-                binding.selectHint.setVisibility(View.VISIBLE);
-                binding.emptyLayout.setVisibility(View.GONE);
-                binding.emptyIcon.setImageResource(R.mipmap.empty_ic_device);
-                binding.bindingGroup.setVisibility(View.GONE);
-                binding.networkAgainText.setVisibility(View.GONE);
-                binding.refreshLayout.setVisibility(View.VISIBLE);
+                ImmersionBar.with(this).reset().statusBarView(statusBarView).statusBarDarkFont(true).init();
+                deviceAdapter.setList(deviceList);
+                binding.rlvDevice.scrollToPosition(0);
+                binding.tvSelHint.setVisibility(View.VISIBLE);
+                binding.clEmpty.setVisibility(View.GONE);
+                binding.ivEmptyMsg.setImageResource(R.mipmap.empty_ic_device);
+                binding.groupBindingGo.setVisibility(View.GONE);
+                binding.tvNetworkAgain.setVisibility(View.GONE);
+                binding.srlDevice.setVisibility(View.VISIBLE);
             } else {
                 //设置界面背景
                 getWindow().getDecorView().setBackgroundResource(R.drawable.body_bg_gray);
                 //设置顶部标题栏背景色
                 statusBarView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                ImmersionBar.with(this).Y().r0(statusBarView).p0(true).H();
-                deviceAdapter.X(null);
-                deviceAdapter.V(new EmptyView(activity));
-                binding.selectHint.setVisibility(View.GONE);
-                binding.emptyLayout.setVisibility(View.VISIBLE);
-                binding.emptyIcon.setImageResource(R.mipmap.empty_ic_device);
-                binding.bindingGroup.setVisibility(View.VISIBLE);
-                binding.networkAgainText.setVisibility(View.GONE);
-                binding.refreshLayout.setVisibility(View.GONE);
+                ImmersionBar.with(this).reset().statusBarView(statusBarView).statusBarDarkFont(true).init();
+                deviceAdapter.setList(null);
+                deviceAdapter.setEmptyView(new EmptyView(activity));
+                binding.tvSelHint.setVisibility(View.GONE);
+                binding.clEmpty.setVisibility(View.VISIBLE);
+                binding.ivEmptyMsg.setImageResource(R.mipmap.empty_ic_device);
+                binding.groupBindingGo.setVisibility(View.VISIBLE);
+                binding.tvNetworkAgain.setVisibility(View.GONE);
+                binding.srlDevice.setVisibility(View.GONE);
                 //设置无设备提示
-                binding.emptyMessage.setText("您还没有绑定设备～");
+                binding.tvEmptyMsg.setText("您还没有绑定设备～");
             }
         } else {
-            deviceAdapter.d(deviceList);
+            deviceAdapter.addData(deviceList);
         }
-        // Fewer than 10 entries triggers o(). A null list skips it.
+        // Fewer than 10 entries triggers finishLoadMoreWithNoMoreData(). A null list skips it.
         if (deviceList != null && deviceList.size() < 10)
-            binding.refreshLayout.o();
-        binding.refreshLayout.k();
-        binding.refreshLayout.p();
+            binding.srlDevice.finishLoadMoreWithNoMoreData();
+        binding.srlDevice.finishLoadMore();
+        binding.srlDevice.finishRefresh();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A pull to refresh restarts from page 1. onLoadMore advances page before sending the same
         // request.
-        page = 1;
+        screenMode = 1;
         presenter.loadDeviceList(1);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        page++;
+        screenMode++;
         presenter.loadDeviceList(1);
     }
 

@@ -39,13 +39,13 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
         public synchronized boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    binding.lightText.setText(String.valueOf(msg.arg1));
+                    binding.tvLight.setText(String.valueOf(msg.arg1));
                     break;
                 case 2:
-                    binding.allVolumeText.setText(String.valueOf(msg.arg1));
+                    binding.tvVolumeAll.setText(String.valueOf(msg.arg1));
                     break;
                 case 3:
-                    binding.clockVolumeText.setText(String.valueOf(msg.arg1));
+                    binding.tvVolumeClock.setText(String.valueOf(msg.arg1));
                     break;
                 default:
                     break;
@@ -73,43 +73,43 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
      */
     private void powerOff(View v) {
         if (deviceInfo != null) {
-            // The status is set on deviceInfo before sending, since updateDevice sends the whole
+            // The status is set on deviceInfo before sending, since updateDeviceSetting sends the whole
             // object.
             deviceInfo.setPower_status(0);
             // The last argument differs per caller: 0 here, 1 for rename, 2 brightness, 3 volume,
             // 4 clock volume, 5 screen.
-            presenter.updateDevice(3, sessionId, deviceInfo, 0);
+            presenter.updateDeviceSetting(3, sessionId, deviceInfo, 0);
         } else {
             showToast(getString(R.string.txt_device_error));
         }
     }
 
     /**
-     * updateDevice takes the whole deviceInfo, so the new title is written into it before the
+     * updateDeviceSetting takes the whole deviceInfo, so the new title is written into it before the
      * request. pendingTitle keeps the title for the success event. This is reached only from the
      * rename dialog, which opens only when deviceInfo is non-null.
      */
     private void rename(String title) {
         pendingTitle = title;
         deviceInfo.setTitle(title);
-        presenter.updateDevice(2, sessionId, deviceInfo, 1);
+        presenter.updateDeviceSetting(2, sessionId, deviceInfo, 1);
     }
 
     /**
      * 切换息屏状态并同步设备详情
      */
     private void toggleScreen() {
-        dismissLoadingDialog();
+        hideLoading();
         // Status 0 becomes 1, and any other value becomes 0. deviceInfo was checked for null when
         // the click was handled.
         if (deviceInfo.getScreen_status() == 0) {
             deviceInfo.setScreen_status(1);
             //刷新息屏
-            presenter.updateDevice(3, sessionId, deviceInfo, 5);
+            presenter.updateDeviceSetting(3, sessionId, deviceInfo, 5);
         } else {
             deviceInfo.setScreen_status(0);
             //刷新息屏
-            presenter.updateDevice(3, sessionId, deviceInfo, 5);
+            presenter.updateDeviceSetting(3, sessionId, deviceInfo, 5);
         }
     }
 
@@ -119,12 +119,12 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
      * @param v
      */
     private void unbind(View v) {
-        presenter.unbindDevice(4, sessionId);
+        presenter.resetDevice(4, sessionId);
     }
 
     @Override
     protected DeviceActivitySettingBinding createBinding() {
-        return DeviceActivitySettingBinding.c(getLayoutInflater());
+        return DeviceActivitySettingBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -135,22 +135,22 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
                 // Event 1 carries the full detail and replaces deviceInfo. Only online_status 1
                 // shows as online; any other value shows as offline.
                 deviceInfo = (DeviceDetailInfo) data;
-                binding.deviceNameText.setText(deviceInfo.getTitle());
+                binding.tvDeviceName.setText(deviceInfo.getTitle());
                 //在线状态
-                binding.deviceCover.setSelected(deviceInfo.getOnline_status() == 1);
-                binding.stateText.setEnabled(deviceInfo.getOnline_status() == 1);
-                binding.stateText.setText(deviceInfo.getOnline_status() == 1 ? "在线" : "离线");
-                binding.stateText.setText(deviceInfo.getOnline_status() != 1 ? "离线" : "在线");
-                binding.stateIcon.setSelected(deviceInfo.getOnline_status() == 1);
+                binding.ivDeviceCover.setSelected(deviceInfo.getOnline_status() == 1);
+                binding.tvDeviceState.setEnabled(deviceInfo.getOnline_status() == 1);
+                binding.tvDeviceState.setText(deviceInfo.getOnline_status() == 1 ? "在线" : "离线");
+                binding.tvDeviceState.setText(deviceInfo.getOnline_status() != 1 ? "离线" : "在线");
+                binding.ivDeviceState.setSelected(deviceInfo.getOnline_status() == 1);
                 // These calls also fire onProgressChanged, which queues label updates with the
                 // same values that are set directly below.
-                binding.lightSeekBar.setProgress(deviceInfo.getBrightness());
-                binding.allVolumeSeekBar.setProgress(deviceInfo.getVolume());
-                binding.clockVolumeSeekBar.setProgress(deviceInfo.getClock_volume());
-                binding.lightText.setText(deviceInfo.getBrightness() + "");
-                binding.allVolumeText.setText(deviceInfo.getVolume() + "");
-                binding.clockVolumeText.setText(deviceInfo.getClock_volume() + "");
-                binding.screenSwitch.setChecked(deviceInfo.getScreen_status() == 1);
+                binding.sbLight.setProgress(deviceInfo.getBrightness());
+                binding.sbVolumeAll.setProgress(deviceInfo.getVolume());
+                binding.sbVolumeClock.setProgress(deviceInfo.getClock_volume());
+                binding.tvLight.setText(deviceInfo.getBrightness() + "");
+                binding.tvVolumeAll.setText(deviceInfo.getVolume() + "");
+                binding.tvVolumeClock.setText(deviceInfo.getClock_volume() + "");
+                binding.swScreenManage.setChecked(deviceInfo.getScreen_status() == 1);
                 break;
             case 2:
                 Boolean res = (Boolean) data;
@@ -158,13 +158,13 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
                     // On success the title is applied again and shown. The dialog is closed
                     // whatever the result.
                     deviceInfo.setTitle(pendingTitle);
-                    binding.deviceNameText.setText(pendingTitle);
+                    binding.tvDeviceName.setText(pendingTitle);
                 }
                 if (renameDialog != null && renameDialog.isShowing()) {
                     renameDialog.dismiss();
                 }
                 break;
-            // Every updateDevice call in this class reports under 3 (power, brightness, both
+            // Every updateDeviceSetting call in this class reports under 3 (power, brightness, both
             // volumes, screen). Each reply reloads the full detail.
             case 3:
                 requestDeviceDetail();
@@ -196,7 +196,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
                 if (deviceInfo != null) {
                     renameDialog = new RenameDialog(activity, RenameType.DEVICE);
                     renameDialog.setHint(deviceInfo.getTitle());
-                    renameDialog.setOnConfirmListener(contentName -> rename(contentName));
+                    renameDialog.setListener(contentName -> rename(contentName));
                     renameDialog.setupView();
                 } else {
                     showToast(getString(R.string.txt_device_error));
@@ -205,16 +205,16 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
                 break;
             case R.id.tv_device_unbind:
                 //解除绑定
-                new DialogBuilder(this).create()
+                new DialogBuilder(this).builder()
                         .setTitle("提示")
                         .setMessage("解除绑定当前设备？")
                         .setCancelable(true)
-                        .setPositiveListener(v1 -> unbind(v1))
+                        .setPositiveButton("确定", v1 -> unbind(v1))
                         .show(true);
                 break;
             case R.id.tv_device_power_off:
                 //关机
-                new DialogBuilder(this).create()
+                new DialogBuilder(this).builder()
                         .setTitle("提示")
                         .setMessage("确定要关机吗？")
                         .setNegativeButton("取消")
@@ -240,14 +240,14 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
 
     @Override
     public void onLoadFinish() {
-        binding.unbindText.setOnClickListener(this);
-        binding.renameIcon.setOnClickListener(this);
-        binding.screenManageView.setOnClickListener(this);
-        binding.screenManageView.setOnClickListener(this);
+        binding.tvDeviceUnbind.setOnClickListener(this);
+        binding.ivDeviceRename.setOnClickListener(this);
+        binding.vScreenManage.setOnClickListener(this);
+        binding.tvDevicePowerOff.setOnClickListener(this);
 
         // Dragging only updates the number label through handler5. The device is updated when the
         // drag ends, so each drag sends one request.
-        binding.lightSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbLight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Message msg = new Message();
@@ -266,14 +266,14 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
                 // Until the detail has loaded, the new value is not sent; only the label shows it.
                 if (deviceInfo != null) {
                     deviceInfo.setBrightness(seekBar.getProgress());
-                    presenter.updateDevice(3, sessionId, deviceInfo, 2);
+                    presenter.updateDeviceSetting(3, sessionId, deviceInfo, 2);
                 } else {
                     showToast(getString(R.string.txt_device_error));
                 }
             }
         });
 
-        binding.allVolumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbVolumeAll.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Message msg = new Message();
@@ -291,14 +291,14 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (deviceInfo != null) {
                     deviceInfo.setVolume(seekBar.getProgress());
-                    presenter.updateDevice(3, sessionId, deviceInfo, 3);
+                    presenter.updateDeviceSetting(3, sessionId, deviceInfo, 3);
                 } else {
                     showToast(getString(R.string.txt_device_error));
                 }
             }
         });
 
-        binding.clockVolumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbVolumeClock.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Message msg = new Message();
@@ -316,7 +316,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (deviceInfo != null) {
                     deviceInfo.setClock_volume(seekBar.getProgress());
-                    presenter.updateDevice(3, sessionId, deviceInfo, 4);
+                    presenter.updateDeviceSetting(3, sessionId, deviceInfo, 4);
                 } else {
                     showToast(getString(R.string.txt_device_error));
                 }

@@ -19,7 +19,7 @@ import app.presenter.DataRequester;
 
 import com.google.zxing.BarcodeFormat;
 import com.fendadex.common.utils.LogUtils;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dalritra.ultramobileclient.R;
 import com.dalritra.ultramobileclient.base.BaseActivity;
 import com.dalritra.ultramobileclient.bean.DeviceAdminInfo;
@@ -117,11 +117,11 @@ public class QRCaptureActivity extends BaseActivity<QrActivityCaptureBinding> im
 
     @Override
     protected void initImmersionBar() {
-        h.w0(this)
-                .Y()
-                .r0(binding.titleBar.getBarStatus())
-                .c(true)
-                .H();
+        ImmersionBar.with(this)
+                .reset()
+                .statusBarView(binding.tvTitleBar.getBarStatus())
+                .autoDarkModeEnable(true)
+                .init();
     }
 
     public void drawViewfinder() {
@@ -157,23 +157,23 @@ public class QRCaptureActivity extends BaseActivity<QrActivityCaptureBinding> im
      * @param result 扫描结果信息
      * @param bundle 扫描图像
      */
-    public void handleDecode(com.google.zxing.f result, Bitmap bundle) {
+    public void handleDecode(com.google.zxing.Result result, Bitmap bundle) {
         // Restart the inactivity countdown, because a decode counts as user activity.
         inactivityTimer.onActivity();
         playBeepAndVibrate();
         // Kept in a field because onEvent passes it on to QRResultActivity as the uuid.
-        this.result = result.f();
+        this.result = result.getText();
         LogUtils.logErrorLong("识别结果",this.result);
         if (TextUtils.isEmpty(this.result)) {
             showToast2("识别失败");
         } else {
             // The reply for request id 1 arrives in onEvent.
-            presenter.queryDeviceAdmin(1,this.result);
+            presenter.loadDeviceAdmin(1,this.result);
         }
     }
 
     /**
-     * Every event is cast to DeviceAdminInfo. The only request made here is queryDeviceAdmin, so
+     * Every event is cast to DeviceAdminInfo. The only request made here is loadDeviceAdmin, so
      * its reply must be that type.
      */
     @Override

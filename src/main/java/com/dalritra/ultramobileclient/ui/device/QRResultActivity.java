@@ -59,7 +59,7 @@ public class QRResultActivity extends BaseActivity<QrActivityResultBinding> {
 
     //提交审批通知
     private void sendApproval(){
-        new DataRequester(this).confirmNotify(2,notifyInfo);
+        new DataRequester(this).deleteNotify(2,notifyInfo);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class QRResultActivity extends BaseActivity<QrActivityResultBinding> {
     }
 
     /**
-     * Event 1 is the reply to applyDeviceAdmin. A CommInfo reply means 10064 shows the failure
+     * Event 1 is the reply to loadDeviceMember. A CommInfo reply means 10064 shows the failure
      * screen, 10014 counts as success, and any other code shows the message and offers a rescan. A
      * non-CommInfo reply means the request went to the admin if the device has a main user, and
      * otherwise counts as success.
@@ -80,24 +80,24 @@ public class QRResultActivity extends BaseActivity<QrActivityResultBinding> {
                 if (data instanceof CommInfo) {
                     CommInfo info = ((CommInfo) data);
                     if (info.getCode() == 10064) {
-                        binding.titleBar.setText("绑定失败");
-                        binding.stateIcon.setImageResource(R.mipmap.device_ic_fail);
-                        binding.stateHint.setText(info.getMsg());
-                        binding.bindingIcon.setVisibility(View.GONE);
-                        binding.scanAgainHint.setText("确定");
-                        binding.scanAgain.setOnClickListener(this::onConfirmClick);
+                        binding.tvTitleBar.setText("绑定失败");
+                        binding.ivStateIcon.setImageResource(R.mipmap.device_ic_fail);
+                        binding.tvStateHint.setText(info.getMsg());
+                        binding.ivBindingIcon.setVisibility(View.GONE);
+                        binding.tvScanAgain.setText("确定");
+                        binding.llScanAgain.setOnClickListener(this::onConfirmClick);
                     } else if (info.getCode() == 10014) {
                         showSuccess();
                     } else {
-                        binding.stateHint.setText(info.getMsg());
-                        binding.scanAgain.setOnClickListener(this::onRescanClick);
+                        binding.tvStateHint.setText(info.getMsg());
+                        binding.llScanAgain.setOnClickListener(this::onRescanClick);
                     }
-                    binding.bindAgain.setVisibility(View.VISIBLE);
-                    binding.bindAlert.setVisibility(View.GONE);
+                    binding.llBindAgain.setVisibility(View.VISIBLE);
+                    binding.clBindAlert.setVisibility(View.GONE);
                 } else if (hasMainUser) {
-                    binding.alertCancel.setVisibility(View.GONE);
-                    binding.alertHint.setText("您的申请已发送，请等待管理员同意");
-                    binding.alertConfirm.setOnClickListener(this::onDismissClick);
+                    binding.tvAlertCancel.setVisibility(View.GONE);
+                    binding.tvAlertHint.setText("您的申请已发送，请等待管理员同意");
+                    binding.tvAlertConfirm.setOnClickListener(this::onDismissClick);
                 } else {
                     showSuccess();
                 }
@@ -136,19 +136,19 @@ public class QRResultActivity extends BaseActivity<QrActivityResultBinding> {
     @Override
     public void onLoadStart() {
         if (resultType == 2) {
-            binding.titleBar.setText("绑定申请已通过");
+            binding.tvTitleBar.setText("绑定申请已通过");
             if (notifyInfo != null) {
-                binding.deviceName.setText(String.format(getString(R.string.txt_device_pass),
+                binding.tvDeviceName.setText(String.format(getString(R.string.txt_device_pass),
                         notifyInfo.getTitle()));
-                binding.passHint.setText(String.format(getString(R.string.txt_device_pass_mobile),
+                binding.tvPassHint.setText(String.format(getString(R.string.txt_device_pass_mobile),
                         DisplayUtils.maskPhone(
                                 notifyInfo.getMain_user_phone())));
             }
-            binding.alertCancel.setVisibility(View.GONE);
-            binding.alertConfirm.setOnClickListener(this::onSendClick);
-            binding.passGroup.setVisibility(View.VISIBLE);
-            binding.bindAgain.setVisibility(View.GONE);
-            binding.bindAlert.setVisibility(View.VISIBLE);
+            binding.tvAlertCancel.setVisibility(View.GONE);
+            binding.tvAlertConfirm.setOnClickListener(this::onSendClick);
+            binding.groupPass.setVisibility(View.VISIBLE);
+            binding.llBindAgain.setVisibility(View.GONE);
+            binding.clBindAlert.setVisibility(View.VISIBLE);
             return;
         }
         presenter = new DataRequester(this);
@@ -156,27 +156,27 @@ public class QRResultActivity extends BaseActivity<QrActivityResultBinding> {
         if (adminInfo != null)
             hasMainUser = adminInfo.isHas_main_user();
         if (hasMainUser) {
-            binding.titleBar.setText("设备绑定申请");
+            binding.tvTitleBar.setText("设备绑定申请");
             // hasMainUser can only be true when adminInfo is non-null. The main_user object must
             // also be present whenever has_main_user is set.
-            binding.alertHint.setText(String.format("当前设备管理员：%s（管理员手机号）是否要申请绑定？", DisplayUtils.maskPhone(adminInfo.getMain_user().getPhone())));
-            binding.bindAgain.setVisibility(View.GONE);
-            binding.bindAlert.setVisibility(View.VISIBLE);
-            binding.alertConfirm.setOnClickListener(this::onApplyClick);
-            binding.alertCancel.setOnClickListener(this::onCancelClick);
+            binding.tvAlertHint.setText(String.format("当前设备管理员：%s（管理员手机号）是否要申请绑定？", DisplayUtils.maskPhone(adminInfo.getMain_user().getPhone())));
+            binding.llBindAgain.setVisibility(View.GONE);
+            binding.clBindAlert.setVisibility(View.VISIBLE);
+            binding.tvAlertConfirm.setOnClickListener(this::onApplyClick);
+            binding.tvAlertCancel.setOnClickListener(this::onCancelClick);
         } else {
-            presenter.applyDeviceAdmin(1, uuid);
+            presenter.loadDeviceMember(1, uuid);
         }
     }
 
     @Override
     public void onLoadFinish() {
-        binding.titleBar.setOnBackClickListener(this::onBackPressedClick);
+        binding.tvTitleBar.setOnBackClickListener(this::onBackPressedClick);
     }
 
     //申请绑定按钮点击
     private void onApplyClick(View v) {
-        presenter.applyDeviceAdmin(1, uuid);
+        presenter.loadDeviceMember(1, uuid);
     }
 
     //取消按钮点击
@@ -213,14 +213,14 @@ public class QRResultActivity extends BaseActivity<QrActivityResultBinding> {
     }
 
     private void showSuccess() {
-        binding.stateHint.setText("添加成功");
-        binding.scanAgainHint.setText("确定");
-        binding.bindingIcon.setVisibility(View.GONE);
-        binding.stateIcon.setImageResource(R.mipmap.device_ic_success);
+        binding.tvStateHint.setText("添加成功");
+        binding.tvScanAgain.setText("确定");
+        binding.ivBindingIcon.setVisibility(View.GONE);
+        binding.ivStateIcon.setImageResource(R.mipmap.device_ic_success);
         showToast("设备绑定成功");
-        binding.bindAlert.setVisibility(View.GONE);
-        binding.bindAgain.setVisibility(View.VISIBLE);
-        binding.scanAgain.setOnClickListener(view -> {
+        binding.clBindAlert.setVisibility(View.GONE);
+        binding.llBindAgain.setVisibility(View.VISIBLE);
+        binding.llScanAgain.setOnClickListener(view -> {
             onCloseClick(view);
         });
         //2秒后关闭页面

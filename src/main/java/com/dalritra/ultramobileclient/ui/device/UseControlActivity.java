@@ -33,7 +33,7 @@ public class UseControlActivity extends BaseActivity<UseActivityControlBinding> 
     private void loadDeviceDetail() {
         if (presenter == null)
             presenter = new DataRequester(this);
-        presenter.getDeviceDetail(1, sessionId);
+        presenter.loadDeviceDetail(1, sessionId);
     }
 
     /**
@@ -65,7 +65,7 @@ public class UseControlActivity extends BaseActivity<UseActivityControlBinding> 
         }
         deviceDetail.setOnce_use_time(ControlOptions.parseControlLabel(onceTime));
         deviceDetail.setOnce_rest_time(ControlOptions.parseRestIntervalCode(restTime));
-        presenter.updateDeviceDetail(3, sessionId, deviceDetail,6);
+        presenter.updateDeviceSetting(3, sessionId, deviceDetail,6);
     }
 
     private void saveDayUseTime(String weekdayTxt, String u1,
@@ -74,7 +74,7 @@ public class UseControlActivity extends BaseActivity<UseActivityControlBinding> 
         binding.dayHint4.setText(restdayTxt);
         deviceDetail.setWeekday_use_time(ControlOptions.parseControlLabel(weekdayTxt));
         deviceDetail.setRestday_use_time(ControlOptions.parseControlLabel(restdayTxt));
-        presenter.updateDeviceDetail(3, sessionId, deviceDetail,7);
+        presenter.updateDeviceSetting(3, sessionId, deviceDetail,7);
     }
 
     private void saveDisableTime(String startHours, String startMin,
@@ -89,7 +89,7 @@ public class UseControlActivity extends BaseActivity<UseActivityControlBinding> 
         binding.disableAlert.setText(startHours + ":" + startMin + "-" + endHours + ":" + endMin);
         deviceDetail.setDisable_start_time(startHours + ":" + startMin);
         deviceDetail.setDisable_end_time(endHours + ":" + endMin);
-        presenter.updateDeviceDetail(3, sessionId, deviceDetail,8);
+        presenter.updateDeviceSetting(3, sessionId, deviceDetail,8);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class UseControlActivity extends BaseActivity<UseActivityControlBinding> 
     }
 
     /**
-     * Event 1 is the getDeviceDetail reply. Event 4 is the lock or unlock reply, which triggers a
+     * Event 1 is the loadDeviceDetail reply. Event 4 is the lock or unlock reply, which triggers a
      * reload so the lock label stays current.
      */
     @Override
@@ -227,21 +227,21 @@ public class UseControlActivity extends BaseActivity<UseActivityControlBinding> 
                 // Zero here is shown as "不限制" after the next load.
                 deviceDetail.setOnce_use_time(0);
                 deviceDetail.setOnce_rest_time(0);
-                presenter.updateDeviceDetail(3, sessionId, deviceDetail,6);
+                presenter.updateDeviceSetting(3, sessionId, deviceDetail,6);
                 break;
             case R.id.tv_day_reset:
                 binding.dayHint2.setText("不限制");
                 binding.dayHint4.setText("不限制");
                 deviceDetail.setWeekday_use_time(0);
                 deviceDetail.setRestday_use_time(0);
-                presenter.updateDeviceDetail(3, sessionId, deviceDetail,7);
+                presenter.updateDeviceSetting(3, sessionId, deviceDetail,7);
                 break;
             case R.id.tv_disable_reset:
                 binding.disableAlert.setText("不限制");
                 // Empty strings make onEvent skip the disable-time label.
                 deviceDetail.setDisable_start_time("");
                 deviceDetail.setDisable_end_time("");
-                presenter.updateDeviceDetail(3, sessionId, deviceDetail,8);
+                presenter.updateDeviceSetting(3, sessionId, deviceDetail,8);
                 break;
             case R.id.tv_lock_reset:
                 loadDeviceDetail();

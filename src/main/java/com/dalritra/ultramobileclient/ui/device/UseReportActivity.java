@@ -44,11 +44,11 @@ public class UseReportActivity extends BaseActivity<UseActivityReportBinding> {
             fragments.add(fragment);
         }
         FragmentAdapter fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
-        binding.waybillPager.setAdapter(fragmentAdapter);
+        binding.vpWaybill.setAdapter(fragmentAdapter);
         // A limit equal to the tab count keeps all three pages alive, so switching tabs does not
         // recreate them or repeat their requests.
-        binding.waybillPager.setOffscreenPageLimit(tabTitles.length);
-        binding.tabWaybill.k(binding.waybillPager, tabTitles);
+        binding.vpWaybill.setOffscreenPageLimit(tabTitles.length);
+        binding.tabWaybill.setViewPager(binding.vpWaybill, tabTitles);
     }
 
     @Override

@@ -12,11 +12,11 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.presenter.DeviceTaskPresenter;
-import core.module.app.utils.TaskFormatUtils;
+import app.session.ControlOptions;
 import app.session.TaskIconResolver;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.fendadex.common.utils.TextWatcherBuilder;
+import com.fendadex.common.utils.InputWatcher;
 import com.dalritra.ultramobileclient.R;
 import com.dalritra.ultramobileclient.adapter.TaskFamilyAdapter;
 import com.dalritra.ultramobileclient.base.BaseActivity;
@@ -87,17 +87,17 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
         // taskType comes from the intent in handleIntent, so the intent must carry it.
         switch (taskType) {
             case TASK_MATTER -> {
-                binding.layoutMemoTitle.setVisibility(View.GONE);
+                binding.clLabelContent.setVisibility(View.GONE);
                 binding.etTaskTitle.setVisibility(View.VISIBLE);
-                binding.tvTaskTitle.setText(taskInfo==null?"添加重要事件":"编辑重要事件");
+                binding.titleBar.setText(taskInfo==null?"添加重要事件":"编辑重要事件");
 
-                binding.viewMemoTitleLine.setVisibility(View.GONE);
+                binding.vLine.setVisibility(View.GONE);
 
-                binding.layoutMemo.setVisibility(View.GONE);
-                binding.layoutFamily.setVisibility(View.GONE);
-                binding.llcMattertask.setVisibility(View.VISIBLE);
-                binding.layoutTaskRepeat.setVisibility(View.VISIBLE);
-                binding.etRemarks.setVisibility(View.GONE);
+                binding.flTaskCover.setVisibility(View.GONE);
+                binding.clMemoPeople.setVisibility(View.GONE);
+                binding.groupTime.setVisibility(View.VISIBLE);
+                binding.groupRepeat.setVisibility(View.VISIBLE);
+                binding.etTaskDetail.setVisibility(View.GONE);
 
                 if(taskInfo!=null){
                     title=taskInfo.getTitle();
@@ -107,9 +107,9 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
                     // A positive repeat type gets the "提醒" suffix. Zero or below is shown as the
                     // bare label.
                     if(taskInfo.getRepeat_type()>0){
-                        repeatText=TaskFormatUtils.repeatLabel(taskInfo.getRepeat_type())+"提醒";
+                        repeatText=ControlOptions.repeatLabel(taskInfo.getRepeat_type())+"提醒";
                     }else{
-                        repeatText=TaskFormatUtils.repeatLabel(taskInfo.getRepeat_type());
+                        repeatText=ControlOptions.repeatLabel(taskInfo.getRepeat_type());
                     }
                     binding.etTaskTitle.setText(title);
                     binding.tvTaskTime.setText(date);
@@ -122,17 +122,17 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
                 binding.tvTaskTime.setText(TextUtils.isEmpty(date)?"":date);
             }
             case TASK_GENERAL -> {
-                binding.layoutMemoTitle.setVisibility(View.GONE);
+                binding.clLabelContent.setVisibility(View.GONE);
                 binding.etTaskTitle.setVisibility(View.VISIBLE);
-                binding.tvTaskTitle.setText(taskInfo==null?"添加任务":"编辑任务");
+                binding.titleBar.setText(taskInfo==null?"添加任务":"编辑任务");
 
-                binding.viewMemoTitleLine.setVisibility(View.GONE);
+                binding.vLine.setVisibility(View.GONE);
 
-                binding.layoutMemo.setVisibility(View.GONE);
-                binding.layoutFamily.setVisibility(View.GONE);
-                binding.llcMattertask.setVisibility(View.VISIBLE);
-                binding.layoutTaskRepeat.setVisibility(View.GONE);
-                binding.etRemarks.setVisibility(View.VISIBLE);
+                binding.flTaskCover.setVisibility(View.GONE);
+                binding.clMemoPeople.setVisibility(View.GONE);
+                binding.groupTime.setVisibility(View.VISIBLE);
+                binding.groupRepeat.setVisibility(View.GONE);
+                binding.etTaskDetail.setVisibility(View.VISIBLE);
 
                 if(taskInfo!=null){
                     title=taskInfo.getTitle();
@@ -141,25 +141,25 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
                     date=String.valueOf(taskInfo.getDuration());
                     remarks=taskInfo.getRemarks();
                     binding.etTaskTitle.setText(title);
-                    binding.tvTaskTime.setText(TaskFormatUtils.formatMinutes(taskInfo.getDuration()));
-                    binding.etRemarks.setText(remarks);
+                    binding.tvTaskTime.setText(ControlOptions.formatMinutes(taskInfo.getDuration()));
+                    binding.etTaskDetail.setText(remarks);
                     updateConfirmState();
                 }
 
                 binding.tvTaskTimeTitle.setText("时长");
             }
             case TASK_LONG -> {
-                binding.layoutMemoTitle.setVisibility(View.GONE);
+                binding.clLabelContent.setVisibility(View.GONE);
                 binding.etTaskTitle.setVisibility(View.VISIBLE);
-                binding.tvTaskTitle.setText(taskInfo==null?"添加长期目标":"编辑长期目标");
+                binding.titleBar.setText(taskInfo==null?"添加长期目标":"编辑长期目标");
 
-                binding.viewMemoTitleLine.setVisibility(View.GONE);
+                binding.vLine.setVisibility(View.GONE);
 
-                binding.layoutMemo.setVisibility(View.GONE);
-                binding.layoutFamily.setVisibility(View.GONE);
-                binding.llcMattertask.setVisibility(View.VISIBLE);
-                binding.layoutTaskRepeat.setVisibility(View.GONE);
-                binding.etRemarks.setVisibility(View.GONE);
+                binding.flTaskCover.setVisibility(View.GONE);
+                binding.clMemoPeople.setVisibility(View.GONE);
+                binding.groupTime.setVisibility(View.VISIBLE);
+                binding.groupRepeat.setVisibility(View.GONE);
+                binding.etTaskDetail.setVisibility(View.GONE);
 
                 binding.tvTaskTimeTitle.setText("选择目标截止日期");
                 if(taskInfo!=null){
@@ -175,18 +175,18 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
                 // next to the field.
                 InputFilter[] filters={new InputFilter.LengthFilter(20)};
 
-                binding.layoutMemoTitle.setVisibility(View.VISIBLE);
+                binding.clLabelContent.setVisibility(View.VISIBLE);
                 binding.etTaskTitle.setVisibility(View.GONE);
-                binding.tvTaskTitle.setText(taskInfo==null?"添加便签":"编辑便签");
-                binding.etMemoTitle.setFilters(filters);
+                binding.titleBar.setText(taskInfo==null?"添加便签":"编辑便签");
+                binding.etTaskLabel.setFilters(filters);
 
-                binding.viewMemoTitleLine.setVisibility(View.VISIBLE);
+                binding.vLine.setVisibility(View.VISIBLE);
 
-                binding.layoutMemo.setVisibility(View.VISIBLE);
-                binding.layoutFamily.setVisibility(View.VISIBLE);
-                binding.llcMattertask.setVisibility(View.GONE);
-                binding.layoutTaskRepeat.setVisibility(View.GONE);
-                binding.etRemarks.setVisibility(View.GONE);
+                binding.flTaskCover.setVisibility(View.VISIBLE);
+                binding.clMemoPeople.setVisibility(View.VISIBLE);
+                binding.groupTime.setVisibility(View.GONE);
+                binding.groupRepeat.setVisibility(View.GONE);
+                binding.etTaskDetail.setVisibility(View.GONE);
 
                 // The family list comes back as event 2, whose handler reads selectedFamilies and
                 // candidateAdapter. Both are assigned further down in this method.
@@ -216,7 +216,7 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
                         info.setFamilyType(FamilyType.CLEAN);
                         selectedFamilies.set(i,info);
                     }
-                    binding.etMemoTitle.setText(title);
+                    binding.etTaskLabel.setText(title);
                     updateConfirmState();
                 }else {
                     // New memos start with the default cover icon, so addNote always has an icon
@@ -227,8 +227,8 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
 
 
                 selectedAdapter=new TaskFamilyAdapter(selectedFamilies);
-                binding.rvSelected.setLayoutManager(new GridLayoutManager(activity,5));
-                binding.rvSelected.setAdapter(selectedAdapter);
+                binding.rlvClean.setLayoutManager(new GridLayoutManager(activity,5));
+                binding.rlvClean.setAdapter(selectedAdapter);
                 selectedAdapter.addChildClickViewIds(R.id.iv_option);
                 selectedAdapter.setOnItemChildClickListener((adapter,view,position)->{
                     removeSelectedMember(adapter,view,position);
@@ -237,8 +237,8 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
 
 
                 candidateAdapter=new TaskFamilyAdapter(null);
-                binding.rvCandidate.setLayoutManager(new GridLayoutManager(activity,5));
-                binding.rvCandidate.setAdapter(candidateAdapter);
+                binding.rlvFamily.setLayoutManager(new GridLayoutManager(activity,5));
+                binding.rlvFamily.setAdapter(candidateAdapter);
                 candidateAdapter.addChildClickViewIds(R.id.iv_option);
                 candidateAdapter.setOnItemChildClickListener((adapter,view,position)->{
                     addSelectedMember(adapter,view,position);
@@ -260,9 +260,9 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
         binding.tvTaskConfirm.setOnClickListener(this);
         binding.tvFamilyEdit.setOnClickListener(this);
 
-        binding.etTaskTitle.addTextChangedListener(new TextWatcherBuilder().createWatcher(this::onTitleChanged));
-        binding.etMemoTitle.addTextChangedListener(new TextWatcherBuilder().createWatcher(this::onMemoChanged));
-        binding.etRemarks.addTextChangedListener(new TextWatcherBuilder().createWatcher(this::onRemarksChanged));
+        binding.etTaskTitle.addTextChangedListener(new InputWatcher().watch(this::onTitleChanged));
+        binding.etTaskLabel.addTextChangedListener(new InputWatcher().watch(this::onMemoChanged));
+        binding.etTaskDetail.addTextChangedListener(new InputWatcher().watch(this::onRemarksChanged));
     }
 
 
@@ -286,10 +286,10 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
                         TimePickerDialog dialog=new TimePickerDialog(activity);
                         dialog.setMode(3);
                         if(taskInfo!=null){
-                            dialog.setTime(TaskFormatUtils.formatClock(taskInfo.getDuration()));
+                            dialog.setTime(ControlOptions.formatClock(taskInfo.getDuration()));
                         }else{
                             // A new general task opens the picker at 60 minutes.
-                            dialog.setTime(TaskFormatUtils.formatClock(60));
+                            dialog.setTime(ControlOptions.formatClock(60));
                         }
                         dialog.setTitle("选择时长");
                         dialog.setButtonTexts("小时","分钟");
@@ -324,7 +324,7 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
                         binding.tvTaskTimeTitle.setEnabled(false);
                         DateDialog dialog=new DateDialog(activity);
                         dialog.setSelectedDate(date);
-                        dialog.setOnDateListener(new DateDialog.DateListener() {
+                        dialog.setListener(new DateDialog.DateListener() {
                             @Override
                             public void onDateConfirmed(String date) {
                                 TaskAddActivity.this.date=date;
@@ -341,7 +341,7 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
             }
             case R.id.iv_task_cover_add -> {
                 CoverDialog dialog=new CoverDialog(activity);
-                dialog.setOnIconSelectedListener(familyIconInfo ->{
+                dialog.setListener(familyIconInfo ->{
                     onIconSelected(familyIconInfo);
                 });
                 dialog.setupView();
@@ -366,7 +366,7 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
                             // New reminders turn the displayed repeat text back into a code. In
                             // edit mode the code was already stored in taskInfo by
                             // onRepeatSelected.
-                            presenter.addReminder(1, sessionId, title, date, TaskFormatUtils.parseRepeatCode(repeatText));
+                            presenter.addReminder(1, sessionId, title, date, ControlOptions.parseRepeatCode(repeatText));
                         }
                     }
                     case TASK_GENERAL -> {
@@ -380,7 +380,7 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
                         if(taskInfo!=null){
                             presenter.updateTaskEndDate(1,sessionId,taskInfo);
                         }else {
-                            presenter.addLongTask(1, sessionId, title, date);
+                            presenter.addLongGoal(1, sessionId, title, date);
                         }
                     }
                     case TASK_MEMO -> {
@@ -388,7 +388,7 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
                             // memberIds is rebuilt from the selected slots by updateConfirmState.
                             presenter.updateTaskNote(1,sessionId,memberIds,taskInfo);
                         }else {
-                            presenter.addNote(1,sessionId,title,iconName,memberIds);
+                            presenter.addFamily(1,sessionId,title,iconName,memberIds);
                         }
                     }
                 }
@@ -431,7 +431,7 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
                         }
                     }
                 }
-                candidateAdapter.X(candidateFamilies);
+                candidateAdapter.setList(candidateFamilies);
             }
         }
     }
@@ -524,7 +524,7 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
         repeatText=hour;
         binding.tvTaskRepeat.setText(hour);
         if(taskInfo!=null){
-            taskInfo.setRepeat_type(TaskFormatUtils.parseRepeatCode(repeatText));
+            taskInfo.setRepeat_type(ControlOptions.parseRepeatCode(repeatText));
         }
         updateConfirmState();
     }
@@ -611,7 +611,7 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
     }
     private void onMemoChanged(String title) {
         TaskAddActivity.this.title=title;
-        binding.tvMemoNumberLimit.setText(String.valueOf(title.length()));
+        binding.tvNumberNow.setText(String.valueOf(title.length()));
         if(taskInfo!=null) {
             taskInfo.setTitle(TaskAddActivity.this.title);
         }

@@ -34,7 +34,7 @@ import com.dalritra.ultramobileclient.databinding.TaskActivityGeneralBinding;
 
 /**
  * Task list with pull-to-refresh and load-more. screenMode is the page number sent to
- * loadTaskPage: it is reset to 1 on refresh and raised by one on each load-more.
+ * loadTaskHome: it is reset to 1 on refresh and raised by one on each load-more.
  */
 public class TaskGeneralActivity extends BaseActivity<TaskActivityGeneralBinding> implements OnRefreshLoadMoreListener {
     private TaskGeneralAdapter adapter;
@@ -56,10 +56,10 @@ public class TaskGeneralActivity extends BaseActivity<TaskActivityGeneralBinding
         // Status bar setup depends on the title bar's own bar status, so the two stay in step.
         ImmersionBar
                 .with(this)
-                .Y()
-                .r0(binding.tvTitleBar.getBarStatus())
-                .p0(false)
-                .H();
+                .reset()
+                .statusBarView(binding.tvTitleBar.getBarStatus())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -69,14 +69,14 @@ public class TaskGeneralActivity extends BaseActivity<TaskActivityGeneralBinding
 
     @Override
     public void onEvent(int requestCode, Object obj) {
-        // requestCode 1 is a page of tasks from loadTaskPage. requestCode 2 follows completeTask
+        // requestCode 1 is a page of tasks from loadTaskHome. requestCode 2 follows completeTask
         // and reloads the list from page 1.
         super.onEvent(requestCode, obj);
         switch (requestCode) {
             case 1: {
                 PageTotalInfo totalInfo = (PageTotalInfo) obj;
                 // Only the first page resets the list and the progress header. Later pages pass
-                // their items to d() and leave the header as it is.
+                // their items to addData() and leave the header as it is.
                 if (screenMode == 1) {
                     // Both values go through parseFloat, so the division is in float rather than
                     // int. With 3 finished of 12 this gives 25.0; int division would give 0. With
@@ -84,23 +84,23 @@ public class TaskGeneralActivity extends BaseActivity<TaskActivityGeneralBinding
                     float percentage = totalInfo.getList().size() > 0 ? (Float.parseFloat(String.valueOf(totalInfo.getToday_finish_task_num())) / Float.parseFloat(String.valueOf(totalInfo.getTotal()))) * 100 : 0;
                     binding.tvSchedule.setText(Html.fromHtml(String.format(getString(R.string.txt_task_general_schedule), totalInfo.getToday_finish_task_num(), totalInfo.getTotal()), Html.FROM_HTML_MODE_LEGACY));
                     binding.svTaskGeneral.setProgress(percentage);
-                    adapter.X(totalInfo.getList());
+                    adapter.setList(totalInfo.getList());
                     // An empty first page clears the data and attaches a new EmptyView.
                     if (totalInfo.getList().size() == 0) {
-                        adapter.X(null);
+                        adapter.setList(null);
                         EmptyView emptyView = new EmptyView(TaskGeneralActivity.this, R.mipmap.empty_ic_general, "您还没有任务哦，去添加吧～");
-                        adapter.V(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
                 } else {
-                    adapter.d(totalInfo.getList());
+                    adapter.addData(totalInfo.getList());
                 }
-                // A page with fewer than 10 items, including an empty one, calls o() on srlTask.
-                // p() and k() run after every page.
+                // A page with fewer than 10 items, including an empty one, calls finishLoadMoreWithNoMoreData() on srlTask.
+                // finishRefresh() and finishLoadMore() run after every page.
                 if (totalInfo.getList().size() < 10) {
-                    binding.srlTask.o();
+                    binding.srlTask.finishLoadMoreWithNoMoreData();
                 }
-                binding.srlTask.p();
-                binding.srlTask.k();
+                binding.srlTask.finishRefresh();
+                binding.srlTask.finishLoadMore();
                 break;
             }
             case 2: {
@@ -119,7 +119,7 @@ public class TaskGeneralActivity extends BaseActivity<TaskActivityGeneralBinding
             presenter = new DeviceTaskPresenter(TaskGeneralActivity.this);
         }
         // The first argument 1 is the requestCode that onEvent handles as a task page.
-        presenter.loadTaskPage(1, sessionId, screenMode);
+        presenter.loadTaskHome(1, sessionId, screenMode);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class TaskGeneralActivity extends BaseActivity<TaskActivityGeneralBinding
         if (presenter == null) {
             presenter = new DeviceTaskPresenter(TaskGeneralActivity.this);
         }
-        presenter.loadTaskPage(1, sessionId, screenMode);
+        presenter.loadTaskHome(1, sessionId, screenMode);
     }
 
     @Override
@@ -147,11 +147,11 @@ public class TaskGeneralActivity extends BaseActivity<TaskActivityGeneralBinding
     @Override
     public void onLoadFinish() {
         binding.ivTaskAdd.setOnClickListener(this);
-        binding.srlTask.D(this);
+        binding.srlTask.setOnRefreshLoadMoreListener(this);
         EmptyView emptyView = new EmptyView(this, R.mipmap.empty_ic_general, "您还没有任务哦，去添加吧～");
-        adapter.V(emptyView);
-        adapter.c(R.id.iv_task_edit, R.id.iv_task_del);
-        adapter.Z((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        adapter.setEmptyView(emptyView);
+        adapter.addChildClickViewIds(R.id.iv_task_edit, R.id.iv_task_del);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
         // registerForActivityResult has to be called before the activity is started.
         // resultLauncher is passed to TaskAddActivity for both adding and editing.
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.presenter.DeviceTaskPresenter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.fendadex.common.view.EmptyView;
 import com.fendadex.common.view.nicedialog.BaseNiceDialog;
@@ -82,9 +82,9 @@ public class TaskLongMemoActivity extends BaseActivity<TaskActivityLongBinding> 
                 // counts what was last loaded.
                 taskList = list;
                 if (isMemo) {
-                    memoAdapter.X(list);
+                    memoAdapter.setList(list);
                 } else {
-                    longAdapter.X(list);
+                    longAdapter.setList(list);
                     // Long-term goals allow at most 3. The add button is hidden at exactly 3 and
                     // shown for any other count.
                     if (taskList.size() == 3) {
@@ -93,7 +93,7 @@ public class TaskLongMemoActivity extends BaseActivity<TaskActivityLongBinding> 
                         binding.ivTaskAdd.setVisibility(View.VISIBLE);
                     }
                 }
-                binding.srlTask.p();
+                binding.srlTask.finishRefresh();
                 break;
             }
             // requestCode 2 follows removeFamilyMember (memo) or deleteDevice (long goal) and
@@ -125,11 +125,11 @@ public class TaskLongMemoActivity extends BaseActivity<TaskActivityLongBinding> 
             binding.tvTitleBar.setText("便签");
             memoAdapter = new TaskMemoAdapter(null);
             EmptyView emptyView = new EmptyView(this, R.mipmap.empty_ic_memo, "还没有便签哦，去添加吧～");
-            memoAdapter.V(emptyView);
-            memoAdapter.c(R.id.iv_task_edit, R.id.iv_task_del);
-            memoAdapter.Z(new b_2() {
+            memoAdapter.setEmptyView(emptyView);
+            memoAdapter.addChildClickViewIds(R.id.iv_task_edit, R.id.iv_task_del);
+            memoAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void a(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+                public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                     switch (view.getId()) {
                         case R.id.iv_task_edit: {
                             TaskAddActivity.startEditTask(activity, TaskType.TASK_MEMO, memoAdapter.getItem(position), resultLauncher);
@@ -146,11 +146,11 @@ public class TaskLongMemoActivity extends BaseActivity<TaskActivityLongBinding> 
             binding.tvTitleBar.setText("长期目标");
             longAdapter = new TaskLongAdapter(null, false);
             EmptyView emptyView = new EmptyView(this, R.mipmap.empty_ic_long, "还没有设置长期目标哦，去添加吧～");
-            longAdapter.V(emptyView);
-            longAdapter.c(R.id.iv_task_edit, R.id.iv_task_del);
-            longAdapter.Z(new b_2() {
+            longAdapter.setEmptyView(emptyView);
+            longAdapter.addChildClickViewIds(R.id.iv_task_edit, R.id.iv_task_del);
+            longAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void a(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+                public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                     switch (view.getId()) {
                         case R.id.iv_task_edit: {
                             TaskAddActivity.startEditTask(activity, TaskType.TASK_LONG, longAdapter.getItem(position), resultLauncher);
@@ -190,7 +190,7 @@ public class TaskLongMemoActivity extends BaseActivity<TaskActivityLongBinding> 
                     // arrive to do it.
                     if (taskList != null && taskList.size() >= 30) {
                         binding.ivTaskAdd.setEnabled(true);
-                        NiceDialog niceDialog = NiceDialog.create();
+                        NiceDialog niceDialog = NiceDialog.init();
                         niceDialog.setLayoutId(R.layout.task_dialog_alert)
                                 .setConvertListener(new ViewConvertListener() {
                                     @Override
@@ -251,7 +251,7 @@ public class TaskLongMemoActivity extends BaseActivity<TaskActivityLongBinding> 
     @Override
     public void onLoadFinish() {
         binding.ivTaskAdd.setOnClickListener(this);
-        binding.srlTask.C(this);
+        binding.srlTask.setOnRefreshListener(this);
         // Registered here and used by the add and edit clicks, so it must be registered before the
         // activity is started.
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),

@@ -45,10 +45,10 @@ public class TaskManageActivity extends BaseActivity<TaskActivityManageBinding> 
     protected void initImmersionBar() {
         ImmersionBar
                 .with(this)
-                .Y()
-                .r0(binding.tvTitleBar.getBarStatus())
-                .p0(false)
-                .H();
+                .reset()
+                .statusBarView(binding.tvTitleBar.getBarStatus())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class TaskManageActivity extends BaseActivity<TaskActivityManageBinding> 
                 renameDialog = new RenameDialog(this, RenameType.BLESS);
                 // An empty blessing passes null, so the dialog gets no hint.
                 renameDialog.setHint(TextUtils.isEmpty(blessText) ? null : blessText);
-                renameDialog.setOnConfirmListener(name -> saveBless(name));
+                renameDialog.setListener(name -> saveBless(name));
                 renameDialog.setupView();
                 break;
             }

@@ -84,12 +84,12 @@ public class TaskMatterActivity extends BaseActivity<TaskActivityMatterBinding> 
         calendarAdapter = new TaskCalendarAdapter(null);
         binding.rlvTaskCalendar.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         binding.rlvTaskCalendar.setAdapter(calendarAdapter);
-        calendarAdapter.c0(this::onCalendarItemClick);
+        calendarAdapter.setOnItemClickListener(this::onCalendarItemClick);
 
         taskLongAdapter = new TaskLongAdapter(null, true);
-        taskLongAdapter.V(new EmptyView(this, R.mipmap.empty_ic_matter, "还没有重要事件哦，去添加吧～"));
-        taskLongAdapter.c(R.id.iv_task_edit, R.id.iv_task_del);
-        taskLongAdapter.Z(this::onTaskItemChildClick);
+        taskLongAdapter.setEmptyView(new EmptyView(this, R.mipmap.empty_ic_matter, "还没有重要事件哦，去添加吧～"));
+        taskLongAdapter.addChildClickViewIds(R.id.iv_task_edit, R.id.iv_task_del);
+        taskLongAdapter.setOnItemChildClickListener(this::onTaskItemChildClick);
         binding.rlvTask.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         binding.rlvTask.setAdapter(taskLongAdapter);
         // A horizontal swipe on the task list hides the add button until setAddButtonHidden(false)
@@ -157,7 +157,7 @@ public class TaskMatterActivity extends BaseActivity<TaskActivityMatterBinding> 
                 // Event 1 always carries a list of TaskCalendarInfo, so this unchecked cast relies
                 // on the presenter's contract.
                 List<TaskCalendarInfo> list = (List<TaskCalendarInfo>) data;
-                calendarAdapter.X(list);
+                calendarAdapter.setList(list);
                 //日历查询成功的时候第一步要判断是否有上一次选中的日期
                 if (selectedDate == null) {
                     // An empty calendar selects nothing, so the task list keeps whatever it showed
@@ -209,11 +209,11 @@ public class TaskMatterActivity extends BaseActivity<TaskActivityMatterBinding> 
      * same day.
      */
     private void selectCalendarItem(int position) {
-        calendarAdapter.i0(position);
+        calendarAdapter.setSelectedPosition(position);
         selectedCalendarInfo = calendarAdapter.getItem(position);
         selectedDate = selectedCalendarInfo.getDateStr();
         binding.tvTodayTitle.setText(DateUtils.dotDateToChinese(selectedCalendarInfo.getDateStr()));
-        taskLongAdapter.X(selectedCalendarInfo.getTaskList());
+        taskLongAdapter.setList(selectedCalendarInfo.getTaskList());
         binding.rlvTaskCalendar.scrollToPosition(position);
     }
 
