@@ -50,7 +50,7 @@ public abstract class BackendTest {
         System.clearProperty("app.rsa_public_key");
     }
 
-    protected static class Screen implements DialogView<Object> {
+    public static class Screen implements DialogView<Object> {
         final List<String> toasts = new ArrayList<>();
         final Map<Integer, Object> events = new HashMap<>();
 
@@ -73,7 +73,7 @@ public abstract class BackendTest {
         }
 
         /** Runs the main looper until onEvent(id, …) came, for 10 s at most, and returns its payload. */
-        Object await(int id) {
+        public Object await(int id) {
             long deadline = System.currentTimeMillis() + 10_000;
             while (!events.containsKey(id) && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle();

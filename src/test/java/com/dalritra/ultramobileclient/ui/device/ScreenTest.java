@@ -1,0 +1,63 @@
+package com.dalritra.ultramobileclient.ui.device;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import app.presenter.BackendTest;
+
+/** Opens screens through their start methods, with the stand-in backend behind them. */
+public abstract class ScreenTest extends BackendTest {
+    /** Runs the main looper until done holds, for 10 s at most. */
+    protected static void until(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) fail("the screen did not get there");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets start open its screen from a host screen, and shows the screen it started. */
+    protected static <T extends Activity> T open(Class<T> screen, Consumer<Activity> start) {
+        return next(Robolectric.setupActivity(Activity.class), screen, start);
+    }
+
+    /** Lets start act on from, and shows the screen that from started. */
+    protected static <T extends Activity, F extends Activity> T next(F from, Class<T> screen, Consumer<F> start) {
+        start.accept(from);
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The rows a list holds (an empty view is no row). */
+    protected static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The text that row shows in its view id. */
+    protected static String rowText(RecyclerView list, int row, int id) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+}
