@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.dalritra.ultramobileclient.bean.CommInfo;
 import com.dalritra.ultramobileclient.bean.DeviceMemberInfo;
 import com.dalritra.ultramobileclient.bean.LoginInfo;
+import com.dalritra.ultramobileclient.bean.UserInfo;
 import com.fendadex.common.base.DialogView;
 
 import org.junit.AfterClass;
@@ -106,6 +107,15 @@ public abstract class BackendTest {
         Screen screen = new Screen();
         new AccountPresenter2(screen).loginByCredential(3, 1, smsCode(phone, 8), phone);
         SessionStore.saveLoginInfo((LoginInfo) screen.await(3));
+        return phone;
+    }
+
+    /** Signs a new phone in and stores its user, as the home screen does: a signed-in user. */
+    protected static String signInUser() {
+        String phone = signIn();
+        Screen screen = new Screen();
+        new ProfilePresenter(screen).loadUserInfo(1);
+        SessionStore.saveUser((UserInfo) screen.await(1));
         return phone;
     }
 

@@ -6,21 +6,23 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
-import com.bytedance.sdk.open.aweme.g.a.a;
-import com.bytedance.sdk.open.aweme.g.b.b_2;
-import com.bytedance.sdk.open.douyin.d;
+import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
+import com.bytedance.sdk.open.aweme.common.model.BaseReq;
+import com.bytedance.sdk.open.aweme.common.model.BaseResp;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import com.google.gson.Gson;
 import com.fendadex.common.utils.LogUtils;
 
-public class DouYinEntryActivity extends Activity implements a {
-    private com.bytedance.sdk.open.douyin.e.a douYinOpenApi;
+public class DouYinEntryActivity extends Activity implements IApiEventHandler {
+    private DouYinOpenApi douYinOpenApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 将回调 Intent 交给抖音 SDK 解析，结果回调到本类
-        douYinOpenApi = d.a(this);
-        douYinOpenApi.d(getIntent(), this);
+        douYinOpenApi = DouYinOpenApiFactory.create(this);
+        douYinOpenApi.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -30,13 +32,13 @@ public class DouYinEntryActivity extends Activity implements a {
     }
 
     @Override
-    public void onReq(com.bytedance.sdk.open.aweme.g.b.a baseReq) {
+    public void onReq(BaseReq baseReq) {
         //用户请求
         LogUtils.logInfoInt("抖音回调类型", baseReq.getType());
     }
 
     @Override
-    public void onResp(b_2 baseResp) {
+    public void onResp(BaseResp baseResp) {
         if (baseResp.getType() == 2) {   //授权回调
             Authorization.Response response = (Authorization.Response) baseResp;
             LogUtils.logInfoLong("抖音授权数据", String.valueOf(response.errorCode));

@@ -19,8 +19,8 @@ import app.session.UrlConstants;
 import app.util.PasswordValidator;
 
 import com.fendadex.common.utils.DisplayUtils;
-import com.fendadex.common.utils.TextChangeHelper;
-import com.gyf.immersionbar.h;
+import com.fendadex.common.utils.InputWatcher;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dalritra.ultramobileclient.R;
 import com.dalritra.ultramobileclient.base.BaseActivity;
 import com.dalritra.ultramobileclient.bean.LoginInfo;
@@ -43,22 +43,22 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
 
     @Override
     protected void initImmersionBar() {
-        h.w0(this)
-                .Y()
-                .n0("#00000000")
-                .p0(true)
-                .H();
+        ImmersionBar.with(this)
+                .reset()
+                .statusBarColor("#00000000")
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
-    public void initData() {
+    public void onLoadStart() {
         if (SessionStore.isRememberPwd()) {
             phone = SessionStore.getRememberMobile();
             password = SessionStore.getRememberPwd();
 
-            binding.mobileInput.setText(phone);
-            binding.pwdInput.setText(password);
-            binding.rememberPwd.setChecked(true);
+            binding.etLoginMobile.setText(phone);
+            binding.etLoginPwd.setText(password);
+            binding.cbRememberPwd.setChecked(true);
 
             refreshLoginButton();
         }
@@ -67,18 +67,18 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
     }
 
     @Override
-    public void initView() {
-        setAgreementLinks(binding.agreementText);
+    public void onLoadFinish() {
+        setAgreementLinks(binding.tvLoginAgreement);
 
         //设置点击事件
-        binding.confirmText.setOnClickListener(this);  //确认登录
-        binding.codeText.setOnClickListener(this); //用验证码登录
-        binding.agreementIcon.setOnClickListener(this);
-        binding.agreementText.setOnClickListener(this);
-        binding.registerText.setOnClickListener(this); //点击账号注册
+        binding.tvLoginConfirm.setOnClickListener(this);  //确认登录
+        binding.tvLoginCode.setOnClickListener(this); //用验证码登录
+        binding.ivLoginAgreement.setOnClickListener(this);
+        binding.tvLoginAgreement.setOnClickListener(this);
+        binding.tvLoginRegister.setOnClickListener(this); //点击账号注册
 
-        binding.mobileInput.addTextChangedListener(new TextChangeHelper().listen(this::onPhoneInput));
-        binding.pwdInput.addTextChangedListener(new TextWatcher() {
+        binding.etLoginMobile.addTextChangedListener(new InputWatcher().watch(this::onPhoneInput));
+        binding.etLoginPwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -90,18 +90,18 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
                     for (int pl = 0; pl < str.length; pl++) {
                         str2 += str[pl];
                     }
-                    binding.pwdInput.setText(str2);
-                    binding.pwdInput.setSelection(start);
+                    binding.etLoginPwd.setText(str2);
+                    binding.etLoginPwd.setSelection(start);
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                password = binding.pwdInput.getText().toString().trim();
+                password = binding.etLoginPwd.getText().toString().trim();
                 refreshLoginButton();
             }
         });
-        binding.pwdSeeIcon.setOnClickListener(this); //显示或隐藏密码
+        binding.ivPwdSee.setOnClickListener(this); //显示或隐藏密码
     }
 
     @Override
@@ -126,24 +126,24 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
                 return;
             } else if (!PasswordValidator.isValidPassword(password)) {
                 showToast("密码不正确");
-                binding.pwdInput.setText("");
-                binding.pwdInput.setBackgroundResource(R.drawable.round_gray_line_red_6);
+                binding.etLoginPwd.setText("");
+                binding.etLoginPwd.setBackgroundResource(R.drawable.round_gray_line_red_6);
                 return;
             }
             loginPresenter.loginByPassword(1, phone, password, false);
-            binding.confirmText.setEnabled(false);
+            binding.tvLoginConfirm.setEnabled(false);
         } else if (id == R.id.tv_login_agreement || id == R.id.iv_login_agreement) {//协议
             agreementChecked = !agreementChecked;
-            binding.agreementIcon.setSelected(agreementChecked);
+            binding.ivLoginAgreement.setSelected(agreementChecked);
         } else if (id == R.id.iv_pwd_see) {//输入框密码可见
             passwordVisible = !passwordVisible;
             if (passwordVisible)
-                binding.pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.etLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             else
-                binding.pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                binding.etLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-            binding.pwdInput.setSelection(password.length());
-            binding.pwdSeeIcon.setSelected(passwordVisible);
+            binding.etLoginPwd.setSelection(password.length());
+            binding.ivPwdSee.setSelected(passwordVisible);
         }
     }
 
@@ -154,21 +154,21 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
                 int code = (int) data;
 
                 if (code == 10004) {
-                    binding.mobileInput.setText("");
-                    binding.pwdInput.setText("");
+                    binding.etLoginMobile.setText("");
+                    binding.etLoginPwd.setText("");
 
-                    binding.mobileInput.setBackgroundResource(R.drawable.round_gray_line_red_6);
-                    binding.pwdInput.setBackgroundResource(R.drawable.round_gray_line_red_6);
+                    binding.etLoginMobile.setBackgroundResource(R.drawable.round_gray_line_red_6);
+                    binding.etLoginPwd.setBackgroundResource(R.drawable.round_gray_line_red_6);
                 } else if (code == 10021) {  //不用清空手机号
-                    binding.pwdInput.setText("");
+                    binding.etLoginPwd.setText("");
 
-                    binding.pwdInput.setBackgroundResource(R.drawable.round_gray_line_red_6);
+                    binding.etLoginPwd.setBackgroundResource(R.drawable.round_gray_line_red_6);
                 }
             } else if (data instanceof LoginInfo) {
-                binding.confirmText.setEnabled(true);
+                binding.tvLoginConfirm.setEnabled(true);
                 loginInfo = (LoginInfo) data;
 
-                if (binding.rememberPwd.isChecked()) {
+                if (binding.cbRememberPwd.isChecked()) {
                     SessionStore.saveRememberedCredentials(true, phone, password);
                 } else {
                     SessionStore.saveRememberedCredentials(false, null, null);
@@ -241,8 +241,8 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
 
     private void onPhoneInput(String str) {
         if (str.length() == 11 && !DisplayUtils.isValidPhone(str)) {
-            binding.mobileInput.setText("");
-            binding.mobileInput.setBackgroundResource(R.drawable.round_gray_line_red_6);
+            binding.etLoginMobile.setText("");
+            binding.etLoginMobile.setBackgroundResource(R.drawable.round_gray_line_red_6);
             showToast2(getString(R.string.txt_login_err));
             return;
         }
@@ -254,13 +254,13 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
      * 刷新当前登录状态按钮状态
      */
     public void refreshLoginButton() {
-        binding.mobileInput.setBackgroundResource(R.drawable.round_gray_f8_6);
-        binding.pwdInput.setBackgroundResource(R.drawable.round_gray_f8_6);
+        binding.etLoginMobile.setBackgroundResource(R.drawable.round_gray_f8_6);
+        binding.etLoginPwd.setBackgroundResource(R.drawable.round_gray_f8_6);
 
         if (phone.length() == 11 && password.length() >= 8) {
-            binding.confirmText.setEnabled(true);
+            binding.tvLoginConfirm.setEnabled(true);
         } else {
-            binding.confirmText.setEnabled(false);
+            binding.tvLoginConfirm.setEnabled(false);
         }
     }
 }

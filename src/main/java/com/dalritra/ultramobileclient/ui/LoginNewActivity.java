@@ -22,13 +22,14 @@ import app.session.SessionStore;
 import app.session.UrlConstants;
 
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
-import com.bytedance.sdk.open.douyin.e.a;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import com.fendadex.common.utils.DeviceUtils;
 import com.fendadex.common.utils.DisplayUtils;
 import com.fendadex.common.utils.LogUtils;
-import com.fendadex.common.utils.TextChangeHelper;
+import com.fendadex.common.utils.InputWatcher;
 import com.fendadex.common.view.DialogBuilder;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -51,7 +52,7 @@ public class LoginNewActivity extends BaseActivity<LoginActivityNewBinding> {
     private AccountPresenter2 loginPresenter;  //登录相关响应
     private LoginInfo loginInfo; //用户登录信息
 
-    private a douYinApi;  //抖音的登录
+    private DouYinOpenApi douYinApi;  //抖音的登录
 
     public static void start(Context context) {
         Intent intent = new Intent(context, LoginNewActivity.class);
@@ -79,32 +80,32 @@ public class LoginNewActivity extends BaseActivity<LoginActivityNewBinding> {
 
     @Override
     protected void initImmersionBar() {
-        h.w0(this)
-                .n0("#00000000")
-                .p0(true)
-                .R(R.color.white)
-                .c(true)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor("#00000000")
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.white)
+                .autoDarkModeEnable(true)
+                .init();
     }
 
     @Override
-    public void initData() {
+    public void onLoadStart() {
         loginPresenter = new AccountPresenter2(this);
-        douYinApi = com.bytedance.sdk.open.douyin.d.a(this);
+        douYinApi = DouYinOpenApiFactory.create(this);
     }
 
     @Override
-    public void initView() {
-        setAgreementLinks(binding.agreementText);
+    public void onLoadFinish() {
+        setAgreementLinks(binding.tvLoginAgreement);
 
         //设置点击事件
-        binding.confirmText.setOnClickListener(this);  //确认登录
-        binding.agreementIcon.setOnClickListener(this);
-        binding.agreementText.setOnClickListener(this);
+        binding.tvLoginConfirm.setOnClickListener(this);  //确认登录
+        binding.ivLoginAgreement.setOnClickListener(this);
+        binding.tvLoginAgreement.setOnClickListener(this);
 
-        binding.mobileInput.addTextChangedListener(new TextChangeHelper().listen(this::onPhoneInput));
-        binding.wxIcon.setOnClickListener(this::onWeChatLoginClick);
-        binding.dyIcon.setOnClickListener(this::onDouYinLoginClick);
+        binding.etLoginMobile.addTextChangedListener(new InputWatcher().watch(this::onPhoneInput));
+        binding.ivLoginWx.setOnClickListener(this::onWeChatLoginClick);
+        binding.ivLoginDy.setOnClickListener(this::onDouYinLoginClick);
     }
 
     @Override
@@ -130,7 +131,7 @@ public class LoginNewActivity extends BaseActivity<LoginActivityNewBinding> {
                 return;
             }
 
-            binding.confirmText.setEnabled(false);
+            binding.tvLoginConfirm.setEnabled(false);
             CaptchaDialog dialog = new CaptchaDialog(activity);
 
             dialog.setListener(new CaptchaDialog.CaptchaListener() {
@@ -140,13 +141,13 @@ public class LoginNewActivity extends BaseActivity<LoginActivityNewBinding> {
                 }
                 @Override
                 public void onCancel() {
-                    binding.confirmText.setEnabled(true);
+                    binding.tvLoginConfirm.setEnabled(true);
                 }
             });
             dialog.setupView();
         } else if (id == R.id.tv_login_agreement || id == R.id.iv_login_agreement) {//协议
             agreementChecked = !agreementChecked;
-            binding.agreementIcon.setSelected(agreementChecked);
+            binding.ivLoginAgreement.setSelected(agreementChecked);
         }
     }
 
@@ -157,7 +158,7 @@ public class LoginNewActivity extends BaseActivity<LoginActivityNewBinding> {
             loginReceiver = null;
         }
         if (data instanceof LoginInfo) {
-            binding.confirmText.setEnabled(true);
+            binding.tvLoginConfirm.setEnabled(true);
             loginInfo = (LoginInfo)data;
 
             SessionStore.saveLoginInfo(loginInfo);
@@ -231,8 +232,8 @@ public class LoginNewActivity extends BaseActivity<LoginActivityNewBinding> {
 
     private void onPhoneInput(String str) {
         if (str.length() == 11 && !DisplayUtils.isValidPhone(str)) {
-            binding.mobileInput.setText("");
-            binding.mobileInput.setBackgroundResource(R.drawable.round_gray_line_red_25);
+            binding.etLoginMobile.setText("");
+            binding.etLoginMobile.setBackgroundResource(R.drawable.round_gray_line_red_25);
             showToast2(getString(R.string.txt_login_err));
             return;
         }
@@ -244,12 +245,12 @@ public class LoginNewActivity extends BaseActivity<LoginActivityNewBinding> {
      * 刷新当前登录状态按钮状态
      */
     public void refreshLoginButton() {
-        binding.mobileInput.setBackgroundResource(R.drawable.round_gray_f3_25);
+        binding.etLoginMobile.setBackgroundResource(R.drawable.round_gray_f3_25);
 
         if (phone.length() == 11) {
-            binding.confirmText.setEnabled(true);
+            binding.tvLoginConfirm.setEnabled(true);
         } else {
-            binding.confirmText.setEnabled(false);
+            binding.tvLoginConfirm.setEnabled(false);
         }
     }
 
@@ -291,7 +292,7 @@ public class LoginNewActivity extends BaseActivity<LoginActivityNewBinding> {
         Authorization.Request request = new Authorization.Request();
         request.scope = "user_info";
         request.state = "dy_login";
-        douYinApi.h(request);
+        douYinApi.authorize(request);
     }
 
     /**
@@ -310,7 +311,7 @@ public class LoginNewActivity extends BaseActivity<LoginActivityNewBinding> {
 
     private void showAppNotFoundDialog() {
         new DialogBuilder(activity)
-                .build()
+                .builder()
                 .setTitle("未找到相关应用")
                 .setMessage("请确保已安装正确的应用程序")
                 .setCancelable(false)

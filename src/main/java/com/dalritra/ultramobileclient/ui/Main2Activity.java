@@ -53,19 +53,19 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding> {
     public void selectTab(int pos) {
         switch (pos) {
             case 0:
-                ImmersionBar.with(this).P(false).m(true).m0(R.color.colorPrimary).p0(false).H();
+                ImmersionBar.with(this).keyboardEnable(false).fitsSystemWindows(true).statusBarColor(R.color.colorPrimary).statusBarDarkFont(false).init();
                 // When this is called from onPageSelected, the pager is already on this page.
                 // ViewPager ignores a request for its current item, so this does not fire another
                 // selection.
-                binding.mainPager.setCurrentItem(0, true);
+                binding.vpMain.setCurrentItem(0, true);
                 break;
             case 1:
-                ImmersionBar.with(this).P(false).m(true).m0(R.color.white).p0(true).H();
-                binding.mainPager.setCurrentItem(1, true);
+                ImmersionBar.with(this).keyboardEnable(false).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true).init();
+                binding.vpMain.setCurrentItem(1, true);
                 break;
             case 2:
-                ImmersionBar.with(this).P(false).m(true).m0(R.color.colorPrimary).p0(false).H();
-                binding.mainPager.setCurrentItem(2, true);
+                ImmersionBar.with(this).keyboardEnable(false).fitsSystemWindows(true).statusBarColor(R.color.colorPrimary).statusBarDarkFont(false).init();
+                binding.vpMain.setCurrentItem(2, true);
                 break;
         }
     }
@@ -87,29 +87,29 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding> {
         for (int i = 0; i < titles.length; i++) {
             tabEntities.add(new TabInfo(titles[i], tabSelectedIcons[i], tabIcons[i]));
         }
-        binding.tabLayout.setTabData(tabEntities);
-        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        binding.tabMain.setTabData(tabEntities);
+        binding.tabMain.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 // Tab clicks move the pager, and onPageSelected moves the tab back. Between them,
                 // tabs and pages stay in step whichever side starts the change.
-                binding.mainPager.setCurrentItem(i);
+                binding.vpMain.setCurrentItem(i);
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
             }
         });
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
-        binding.mainPager.setAdapter(adapter);
-        binding.mainPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.vpMain.setAdapter(adapter);
+        binding.vpMain.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
             public void onPageSelected(int i) {
-                binding.tabLayout.setCurrentTab(i);
+                binding.tabMain.setCurrentTab(i);
                 selectTab(i);
 
             }
@@ -120,7 +120,7 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding> {
         });
         // A limit equal to the page count (3 here) keeps every fragment alive. Switching tabs then
         // never recreates a page.
-        binding.mainPager.setOffscreenPageLimit(fragments.size());
+        binding.vpMain.setOffscreenPageLimit(fragments.size());
     }
 
     @Override

@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                                 UseControlActivity.start(activity);
                             } else {
                                 //未设置密码,强制设置
-                                showParentPasswordDialog(binding.homeModelList);
+                                showParentPasswordDialog(binding.rlvHomeModel);
                             }
                             break;
                         case "device_statistics":
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                                 }
                             } else {
                                 //未设置密码,强制设置
-                                showParentPasswordDialog(binding.homeModelList);
+                                showParentPasswordDialog(binding.rlvHomeModel);
                             }
                             break;
                         case "remote_control":
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
         if (!DeviceUtils.isNetworkConnected(activity)
                 || (currentDevice != null && currentDevice.getOnline_status() != 1)) {
             showToast(getString(R.string.txt_device_error));
-            onRefresh(binding.refreshLayout);
+            onRefresh(binding.srlPublic);
             return;
         }
         if (currentDevice != null && currentDevice.getMain_user() == null) {
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
             new DialogBuilder(activity)
                     .builder()
                     .setTitle("请先绑定设备")
-                    .setMsg("您还未绑定设备，请先绑定设备")
+                    .setMessage("您还未绑定设备，请先绑定设备")
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(true)
                     .setPositiveButton("去绑定", this::onScanClick)
@@ -228,24 +228,24 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
     private void refreshAppUsageStatus() {
         // Only status 0 is shown as offline. noAppInUse keeps its previous value on this path.
         if (currentDevice != null && currentDevice.getOnline_status() == 0) {
-            binding.inUseTitleText.setText("当前设备已离线");
-            binding.inUseText.setVisibility(View.GONE);
-            binding.appEnableText.setEnabled(false);
+            binding.tvInUseTitle.setText("当前设备已离线");
+            binding.tvInUse.setVisibility(View.GONE);
+            binding.tvAppEnable.setEnabled(false);
             return;
         }
         if (inUseInfo == null || inUseInfo.getApp_id() == null) {
-            binding.inUseTitleText.setText("当前未使用应用");
-            binding.inUseText.setVisibility(View.GONE);
+            binding.tvInUseTitle.setText("当前未使用应用");
+            binding.tvInUse.setVisibility(View.GONE);
             // Lets the app enable button tell "no app running" apart from other reasons the usage
             // info is missing.
             noAppInUse = true;
-            binding.appEnableText.setEnabled(false);
+            binding.tvAppEnable.setEnabled(false);
         } else {
-            binding.inUseTitleText.setText("当前正在使用：");
-            binding.inUseText.setText(inUseInfo.getApp_name());
-            binding.inUseText.setVisibility(View.VISIBLE);
-            binding.inUseText.setSelected(true);
-            binding.appEnableText.setEnabled(true);
+            binding.tvInUseTitle.setText("当前正在使用：");
+            binding.tvInUse.setText(inUseInfo.getApp_name());
+            binding.tvInUse.setVisibility(View.VISIBLE);
+            binding.tvInUse.setSelected(true);
+            binding.tvAppEnable.setEnabled(true);
             noAppInUse = false;
         }
     }
@@ -269,17 +269,17 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
     }
 
     private void showHandoverDialog() {
-        NiceDialog.init().C(R.layout.device_dialog_handover)
+        NiceDialog.init().setLayoutId(R.layout.device_dialog_handover)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         ((ImageView) holder.getView(R.id.iv_got_it)).setOnClickListener(v -> dialog.dismiss());
                     }
                 })
-                .y(-1)
-                .v(-1)
-                .w(0)
-                .x(true)
+                .setWidth(-1)
+                .setHeight(-1)
+                .setMargin(0)
+                .setOutCancel(true)
                 .show(getSupportFragmentManager());
     }
 
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
     }
 
     private void onButlerDialogDismiss(DialogInterface dialog) {
-        binding.butlerContactIcon.setEnabled(true);
+        binding.ivButlerContact.setEnabled(true);
     }
 
     private void showModeDialog(View sourceTriggerView) {
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Re-enables the button that onClick disabled before the mode flow started.
-                binding.deviceModelText.setEnabled(true);
+                binding.tvDeviceModel.setEnabled(true);
             }
         });
         mDailog.initListeners();
@@ -386,10 +386,10 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .r0(binding.barStatusView)
-                .p0(true)
-                .R(R.color.white)
-                .c(true)
+                .statusBarView(binding.vBarStatus)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.white)
+                .autoDarkModeEnable(true)
                 .init();
     }
 
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
             new DialogBuilder(activity)
                     .builder()
                     .setTitle("提示")
-                    .setMsg(String.format(getString(R.string.txt_model_handover), currentDevice.getDevice_name(),
+                    .setMessage(String.format(getString(R.string.txt_model_handover), currentDevice.getDevice_name(),
                             currentDevice.getMode_type() == 1 ? modeNames[0] : modeNames[1]))
                     .setNegativeButton("取消", this::onHandoverCancel)
                     .setPositiveButton("确定", this::showModeDialog)
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
         } else {
             // onClick disabled this button before calling here, and no dialog will re-enable it on
             // this path.
-            binding.deviceModelText.setEnabled(true);
+            binding.tvDeviceModel.setEnabled(true);
             showToast(getString(R.string.txt_device_alert));
         }
     }
@@ -447,25 +447,25 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
         if (currentDevice != null) {
             // Records the current device id, or -1 when none is bound.
             SessionStore.setNowDeviceId(currentDevice.getId());
-            binding.deviceNameText.setText(currentDevice.getDevice_name());
-            binding.deviceStateIcon.setSelected(currentDevice.getOnline_status() == 1);
-            binding.deviceStateIcon.setVisibility(View.VISIBLE);
-            binding.deviceCoverIcon.setSelected(currentDevice.getOnline_status() == 1);
-            binding.deviceStateText.setText(currentDevice.getOnline_status() == 1 ? "在线" : "离线");
-            binding.deviceStateText.setEnabled(currentDevice.getOnline_status() == 1);
-            binding.deviceModelText.setText(currentDevice.getMode_type() == 0 ? modeNames[0] : modeNames[1]);
-            binding.modelInView.setEnabled(currentDevice.getMode_type() == 1);
-            binding.needBindingLayout.setVisibility(View.GONE);
-            binding.haveBindingLayout.setVisibility(View.VISIBLE);
+            binding.tvDeviceName.setText(currentDevice.getDevice_name());
+            binding.ivDeviceState.setSelected(currentDevice.getOnline_status() == 1);
+            binding.ivDeviceState.setVisibility(View.VISIBLE);
+            binding.ivDeviceCover.setSelected(currentDevice.getOnline_status() == 1);
+            binding.tvDeviceState.setText(currentDevice.getOnline_status() == 1 ? "在线" : "离线");
+            binding.tvDeviceState.setEnabled(currentDevice.getOnline_status() == 1);
+            binding.tvDeviceModel.setText(currentDevice.getMode_type() == 0 ? modeNames[0] : modeNames[1]);
+            binding.vModelIn.setEnabled(currentDevice.getMode_type() == 1);
+            binding.clNeedBinding.setVisibility(View.GONE);
+            binding.clHaveBinding.setVisibility(View.VISIBLE);
         } else {
-            binding.appEnableText.setEnabled(false);
-            binding.deviceStateIcon.setVisibility(View.GONE);
-            binding.deviceNameText.setText(getString(R.string.txt_device_default_name));
-            binding.deviceStateText.setText("未绑定");
-            binding.deviceStateText.setEnabled(false);
-            binding.deviceCoverIcon.setSelected(false);
-            binding.needBindingLayout.setVisibility(View.VISIBLE);
-            binding.haveBindingLayout.setVisibility(View.GONE);
+            binding.tvAppEnable.setEnabled(false);
+            binding.ivDeviceState.setVisibility(View.GONE);
+            binding.tvDeviceName.setText(getString(R.string.txt_device_default_name));
+            binding.tvDeviceState.setText("未绑定");
+            binding.tvDeviceState.setEnabled(false);
+            binding.ivDeviceCover.setSelected(false);
+            binding.clNeedBinding.setVisibility(View.VISIBLE);
+            binding.clHaveBinding.setVisibility(View.GONE);
             SessionStore.setNowDeviceId(-1);
         }
     }
@@ -475,27 +475,27 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
      * 2 fills it.
      */
     public void refreshRecordList() {
-        binding.deviceDurationText.setText("");
+        binding.tvDeviceDuration.setText("");
         if (showToday) {
-            binding.recordTodayIcon.setSelected(true);
-            binding.recordWeekIcon.setSelected(false);
-            binding.deviceDurationTitleText.setText("今日使用设备");
-            binding.taskScheduleTitleText.setText("今日任务进度");
-            binding.todayUsageGroup.setVisibility(View.VISIBLE);
-            useReportAdapter.X(null);
+            binding.ivRecordToday.setSelected(true);
+            binding.ivRecordWeek.setSelected(false);
+            binding.tvDeviceDurationTitle.setText("今日使用设备");
+            binding.tvTaskScheduleTitle.setText("今日任务进度");
+            binding.groupEnable.setVisibility(View.VISIBLE);
+            useReportAdapter.setList(null);
         } else {
-            binding.recordTodayIcon.setSelected(false);
-            binding.recordWeekIcon.setSelected(true);
-            binding.deviceDurationTitleText.setText("本周使用设备");
-            binding.taskScheduleTitleText.setText("本周任务进度");
-            binding.todayUsageGroup.setVisibility(View.GONE);
+            binding.ivRecordToday.setSelected(false);
+            binding.ivRecordWeek.setSelected(true);
+            binding.tvDeviceDurationTitle.setText("本周使用设备");
+            binding.tvTaskScheduleTitle.setText("本周任务进度");
+            binding.groupEnable.setVisibility(View.GONE);
         }
-        binding.refreshLayout.A();
+        binding.srlPublic.resetNoMoreData();
         screenMode = 1;
         if (currentDevice != null) {
             // No request is made without a current device, so the list keeps whatever the adapter
             // already holds.
-            dataRequester.loadUseRecords(2, sessionId, screenMode, showToday ? 1 : 2, currentDevice.getMode_type());
+            dataRequester.loadReportHome(2, sessionId, screenMode, showToday ? 1 : 2, currentDevice.getMode_type());
         }
     }
 
@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                 }
                 refreshRecordList();
                 refreshDeviceInfo();
-                binding.refreshLayout.p();
+                binding.srlPublic.finishRefresh();
                 // lastDeviceId keeps the loaded device id only when the network was up; otherwise
                 // it is 0.
                 if (DeviceUtils.isNetworkConnected(this)) {
@@ -556,55 +556,55 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                 List<ReportRecordInfo> reportRecordInfoList = reportHomeInfo.getList();
                 if (reportRecordInfoList != null) {
                     if (reportRecordInfoList.size() == 0) {
-                        useReportAdapter.X(null);
-                        binding.recordGroup.setVisibility(View.GONE);
-                        binding.emptyMsgText.setVisibility(View.VISIBLE);
+                        useReportAdapter.setList(null);
+                        binding.groupRecord.setVisibility(View.GONE);
+                        binding.tvEmptyMsg.setVisibility(View.VISIBLE);
                     } else {
                         // screenMode is the page number: 1 after a refresh or period change,
                         // raised by one on each load-more. Page 1 goes through a different adapter
                         // call than later pages.
                         if (screenMode == 1) {
-                            useReportAdapter.X(reportRecordInfoList);
+                            useReportAdapter.setList(reportRecordInfoList);
                         } else {
-                            useReportAdapter.d(reportRecordInfoList);
+                            useReportAdapter.addData(reportRecordInfoList);
                         }
                         if (reportHomeInfo.getTotal() < 15) {
-                            binding.refreshLayout.o();
+                            binding.srlPublic.finishLoadMoreWithNoMoreData();
                         }
-                        binding.recordGroup.setVisibility(View.VISIBLE);
-                        binding.emptyMsgText.setVisibility(View.GONE);
+                        binding.groupRecord.setVisibility(View.VISIBLE);
+                        binding.tvEmptyMsg.setVisibility(View.GONE);
                     }
                 } else {
-                    useReportAdapter.X(null);
-                    binding.recordGroup.setVisibility(View.GONE);
-                    binding.emptyMsgText.setVisibility(View.VISIBLE);
+                    useReportAdapter.setList(null);
+                    binding.groupRecord.setVisibility(View.GONE);
+                    binding.tvEmptyMsg.setVisibility(View.VISIBLE);
                 }
-                binding.refreshLayout.p();
-                binding.refreshLayout.k();
+                binding.srlPublic.finishRefresh();
+                binding.srlPublic.finishLoadMore();
                 HomeTaskInfo taskInfo = reportHomeInfo.getClock_task();
                 inUseInfo = reportHomeInfo.getIn_using();
                 SessionStore.setHomeInUseInfo(inUseInfo);
                 if (reportHomeInfo.getTotal_use_time() != null
                         && reportHomeInfo.getTotal_use_time().equals("0")) {
-                    binding.deviceDurationTitleText.setText(showToday ? "今日未使用设备" : "本周未使用设备");
+                    binding.tvDeviceDurationTitle.setText(showToday ? "今日未使用设备" : "本周未使用设备");
                 } else {
                     //传递过来的是分钟数，需要存储到分割成几分钟
-                    binding.deviceDurationText.setText(reportHomeInfo.getTotal_use_time() == null
+                    binding.tvDeviceDuration.setText(reportHomeInfo.getTotal_use_time() == null
                             ? "" : ControlOptions.formatMinutes(Integer.parseInt(reportHomeInfo.getTotal_use_time())));
                 }
                 if (taskInfo != null) {
                     // The bar's maximum is the task total and its progress the finished count. For
                     // example, 3 of 5 shows "3" and "/5".
-                    binding.taskScheduleProgress.setMax(taskInfo.getTotal_num());
-                    binding.taskScheduleProgress.setProgress(taskInfo.getFinish_num());
-                    binding.taskScheduleText.setText(taskInfo.getFinish_num() + "");
-                    binding.taskScheduleTotalText.setText("/" + taskInfo.getTotal_num());
+                    binding.pbTaskSchedule.setMax(taskInfo.getTotal_num());
+                    binding.pbTaskSchedule.setProgress(taskInfo.getFinish_num());
+                    binding.tvTaskSchedule.setText(taskInfo.getFinish_num() + "");
+                    binding.tvTaskScheduleTotal.setText("/" + taskInfo.getTotal_num());
                 } else {
                     // With no task info the bar is reset to 0 of 100 and both texts are blanked.
-                    binding.taskScheduleProgress.setMax(100);
-                    binding.taskScheduleProgress.setProgress(0);
-                    binding.taskScheduleText.setText("");
-                    binding.taskScheduleTotalText.setText("");
+                    binding.pbTaskSchedule.setMax(100);
+                    binding.pbTaskSchedule.setProgress(0);
+                    binding.tvTaskSchedule.setText("");
+                    binding.tvTaskScheduleTotal.setText("");
                 }
                 refreshAppUsageStatus();
                 break;
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                 // kept so a later event 4 with a phone can close it.
                 if (userInfo.getPhone() == null) {
                     loginBindingDialog = NiceDialog.init();
-                    loginBindingDialog.C(R.layout.login_dialog_binding)
+                    loginBindingDialog.setLayoutId(R.layout.login_dialog_binding)
                             .setConvertListener(new ViewConvertListener() {
                                 @Override
                                 protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
@@ -646,7 +646,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                                     MainActivity.this.finish();
                                 }
                             })
-                            .x(false)
+                            .setOutCancel(false)
                             .show(getSupportFragmentManager());
                 } else {
                     SessionStore.saveUser(userInfo);
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                     new DialogBuilder(activity)
                             .builder()
                             .setTitle("提示")
-                            .setMsg((String) result)
+                            .setMessage((String) result)
                             .setCancelable(false)
                             .setPositiveButton("确定", v -> {
                             })
@@ -705,7 +705,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
             new DialogBuilder(activity)
                     .builder()
                     .setTitle("提示")
-                    .setMsg("为了您的账号安全，新增了权限管理功能，请在望远鲸设置一个管理员。")
+                    .setMessage("为了您的账号安全，新增了权限管理功能，请在望远鲸设置一个管理员。")
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
                     .setCloseListener(this::onPermissionLater)
@@ -728,7 +728,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
         if (dataRequester == null) {
             dataRequester = new DataRequester(this);
         }
-        dataRequester.loadMemberApplies(8);
+        dataRequester.loadCommInfo(8);
     }
 
     public void requestHomeData() {
@@ -770,11 +770,11 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Moves to the next page for the same period and device mode as the current list.
         screenMode += 1;
-        dataRequester.loadUseRecords(2, sessionId, screenMode, showToday ? 1 : 2, currentDevice.getMode_type());
+        dataRequester.loadReportHome(2, sessionId, screenMode, showToday ? 1 : 2, currentDevice.getMode_type());
     }
 
     @Override
-    public void initData() {
+    public void onLoadStart() {
         profileLoader = new ProfilePresenter(this);
         dataRequester = new DataRequester(this);
         sessionLoader = new AccountPresenter3(this);
@@ -793,14 +793,14 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
         qrResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> onQrResult(result));
         homeModelAdapter = new com.dalritra.ultramobileclient.adapter.HomeModelAdapter(null);
-        homeModelAdapter.X(buildHomeItems());
-        binding.homeModelList.setLayoutManager(new GridLayoutManager(activity, buildHomeItems().size()));
-        binding.homeModelList.setAdapter(homeModelAdapter);
+        homeModelAdapter.setList(buildHomeItems());
+        binding.rlvHomeModel.setLayoutManager(new GridLayoutManager(activity, buildHomeItems().size()));
+        binding.rlvHomeModel.setAdapter(homeModelAdapter);
         useReportAdapter = new com.dalritra.ultramobileclient.adapter.UseReportAdapter(null);
-        binding.useRecordList.setLayoutManager(new LinearLayoutManager(activity));
-        binding.useRecordList.setAdapter(useReportAdapter);
+        binding.rlvUseRecord.setLayoutManager(new LinearLayoutManager(activity));
+        binding.rlvUseRecord.setAdapter(useReportAdapter);
         loadUserInfo();
-        onRefresh(binding.refreshLayout);
+        onRefresh(binding.srlPublic);
         requestMemberList();
     }
 
@@ -817,7 +817,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
             monitorInfo = SessionStore.getMonitorInfo();
         }
         if (monitorInfo != null) {
-            dataRequester.reportMonitorInfo(7, monitorInfo);
+            dataRequester.updateMonitorStream(7, monitorInfo);
         }
     }
 
@@ -828,7 +828,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
             new DialogBuilder(this)
                     .builder()
                     .setTitle("请先绑定设备")
-                    .setMsg("您还未绑定设备，请先绑定设备")
+                    .setMessage("您还未绑定设备，请先绑定设备")
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(true)
                     .setPositiveButton("去绑定", this::onBindDeviceClick)
@@ -854,14 +854,14 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                         // noAppInUse comes from refreshAppUsageStatus and picks the message.
                         showToast(noAppInUse ? "当前未使用应用" : "当前设备不可用");
                     } else {
-                        dataRequester.switchAppEnable(3, sessionId, inUseInfo);
+                        dataRequester.updateAppUsage(3, sessionId, inUseInfo);
                     }
                 } else {
                     showParentPasswordDialog(null);
                 }
                 break;
             case R.id.iv_butler_contact:
-                binding.butlerContactIcon.setEnabled(false);
+                binding.ivButlerContact.setEnabled(false);
                 WechatQrDialog dialog = new WechatQrDialog(activity);
                 dialog.setOnDismissListener(this::onButlerDialogDismiss);
                 dialog.setupView();
@@ -870,16 +870,16 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                 // Disabled against repeated taps. It is re-enabled by the null check below, by
                 // showModeSwitchConfirm without a device, and when the password or mode dialog is
                 // dismissed.
-                binding.deviceModelText.setEnabled(false);
+                binding.tvDeviceModel.setEnabled(false);
                 if (parentPasswordSet == null) {
                     showToast("请刷新页面后重试");
-                    binding.deviceModelText.setEnabled(true);
+                    binding.tvDeviceModel.setEnabled(true);
                     return;
                 }
                 if (parentPasswordSet) {
                     showModeSwitchConfirm();
                 } else {
-                    showParentPasswordDialog(binding.deviceModelText);
+                    showParentPasswordDialog(binding.tvDeviceModel);
                 }
                 break;
             case R.id.iv_record_today:
@@ -931,20 +931,20 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
     }
 
     @Override
-    public void initListener() {
+    public void onLoadFinish() {
         registerLoginReceiver();
-        binding.mineCenterText.setOnClickListener(this);
-        binding.deviceHandoverText.setOnClickListener(this);
-        binding.butlerContactIcon.setOnClickListener(this);
-        binding.deviceModelText.setOnClickListener(this);
-        binding.recordTodayIcon.setOnClickListener(this);
-        binding.recordWeekIcon.setOnClickListener(this);
-        binding.appEnableText.setOnClickListener(this);
-        binding.recordMoreText.setOnClickListener(this);
-        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
-        binding.bindingGoView.setOnClickListener(this);
-        binding.deviceCoverIcon.setOnClickListener(this::onUnusedClick);
-        homeModelAdapter.c0(this::onDeviceItemClick);
+        binding.tvMineCenter.setOnClickListener(this);
+        binding.tvDeviceHandover.setOnClickListener(this);
+        binding.ivButlerContact.setOnClickListener(this);
+        binding.tvDeviceModel.setOnClickListener(this);
+        binding.ivRecordToday.setOnClickListener(this);
+        binding.ivRecordWeek.setOnClickListener(this);
+        binding.tvAppEnable.setOnClickListener(this);
+        binding.tvRecordMore.setOnClickListener(this);
+        binding.srlPublic.setOnRefreshLoadMoreListener(this);
+        binding.vBindingGo.setOnClickListener(this);
+        binding.ivDeviceCover.setOnClickListener(this::onUnusedClick);
+        homeModelAdapter.setOnItemClickListener(this::onDeviceItemClick);
     }
 
     @Override

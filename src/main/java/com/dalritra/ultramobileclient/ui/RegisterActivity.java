@@ -15,7 +15,7 @@ import app.presenter.AccountPresenter2;
 import app.session.UrlConstants;
 
 import com.fendadex.common.utils.DisplayUtils;
-import com.fendadex.common.utils.TextChangeWatcher;
+import com.fendadex.common.utils.InputWatcher;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dalritra.ultramobileclient.R;
 import com.dalritra.ultramobileclient.base.BaseActivity;
@@ -41,10 +41,10 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding> {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .Y()
-                .r0(binding.titleBar.getBarStatus())
-                .p0(true)
-                .H();
+                .reset()
+                .statusBarView(binding.tvTitleBar.getBarStatus())
+                .statusBarDarkFont(true)
+                .init();
     }
 
     /**
@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding> {
             showToast("该手机号不可用，请确认");
         }else{
             CaptchaDialog dialog = new CaptchaDialog(activity);
-            dialog.setCaptchaListener(new CaptchaDialog.CaptchaListener() {
+            dialog.setListener(new CaptchaDialog.CaptchaListener() {
                 @Override
                 public void onVerified(String ticket, String randstr) {
                     RegisterSmsActivity.start(activity, phone);
@@ -160,25 +160,25 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding> {
                 // The icon and the text toggle the same flag, and the icon's selected state
                 // mirrors it.
                 agreed = !agreed;
-                binding.agreementIcon.setSelected(agreed);
+                binding.ivAgreement.setSelected(agreed);
                 break;
         }
     }
 
     @Override
     public void onLoadFinish() {
-        binding.agreementText.setOnClickListener(this);
-        binding.agreementIcon.setOnClickListener(this);
-        linkAgreementText(binding.agreementText);
-        binding.registerNext.setOnClickListener(this);
+        binding.tvAgreement.setOnClickListener(this);
+        binding.ivAgreement.setOnClickListener(this);
+        linkAgreementText(binding.tvAgreement);
+        binding.tvRegisterNext.setOnClickListener(this);
 
-        binding.mobileInput.addTextChangedListener(new TextChangeWatcher().watch(new TextChangeWatcher.OnTextChangeListener() {
+        binding.etRegisterMobile.addTextChangedListener(new InputWatcher().watch(new InputWatcher.TextListener() {
             @Override
             public void onTextChanged(String afterChange) {
-                binding.mobileInput.setBackgroundResource(R.color.transparent);
+                binding.etRegisterMobile.setBackgroundResource(R.color.transparent);
                 // An 11-digit number that fails the mobile check returns early. The stored phone
                 // and the button's enabled state then keep their previous values.
-                if (afterChange.length() == 11 && !DisplayUtils.isMobileNumber(afterChange)) {
+                if (afterChange.length() == 11 && !DisplayUtils.isValidPhone(afterChange)) {
                     showToast2(getString(R.string.txt_login_mobile_err));
                     return;
                 }
@@ -186,9 +186,9 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding> {
                 // The button is enabled only at exactly 11 characters. Deleting a digit disables
                 // it again.
                 if (afterChange.length() == 11){
-                    binding.registerNext.setEnabled(true);
+                    binding.tvRegisterNext.setEnabled(true);
                 }else{
-                    binding.registerNext.setEnabled(false);
+                    binding.tvRegisterNext.setEnabled(false);
                 }
             }
         }));

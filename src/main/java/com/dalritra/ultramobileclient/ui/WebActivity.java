@@ -53,9 +53,9 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
     private void onScrollChanged(int compareHeight, View scrollView, int l, int t, int oldl, int oldt) {
         LogUtils.logErrorInt("网页",t);
         if (t < compareHeight){
-            binding.titleBar.setText(" ");
+            binding.tvTitleBar.setText(" ");
         }else{
-            binding.titleBar.setText(title);
+            binding.tvTitleBar.setText(title);
         }
     }
 
@@ -66,13 +66,13 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
 
     public void toggleAgreed(){
         agreed = !agreed;
-        binding.agreementRemindIcon.setSelected(agreed);
+        binding.ivAgreementRemind.setSelected(agreed);
     }
 
     public void setScrollListener(){
         // The dp value is converted once here and captured by the listener.
-        int compareHeight = DisplayUtils.dp2px(activity, 100);
-        binding.webView.setOnScrollChangeListener((scrollView, l, t, oldl, oldt) -> {
+        int compareHeight = DisplayUtils.dpToPx(activity, 100);
+        binding.wbHtml.setOnScrollChangeListener((scrollView, l, t, oldl, oldt) -> {
             onScrollChanged(compareHeight, scrollView, l, t, oldl, oldt);
         });
     }
@@ -82,16 +82,16 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
         // The single toggleAgreed call makes agreed start as true, with the icon selected. The
         // scroll-dependent title is used only in monitor mode.
         if(monitor){
-            binding.monitorLayout.setVisibility(View.VISIBLE);
-            binding.titleBar.setText(title);
+            binding.clMonitor.setVisibility(View.VISIBLE);
+            binding.tvTitleBar.setText(title);
             toggleAgreed();
             setScrollListener();
         }else{
-            binding.monitorLayout.setVisibility(View.GONE);
-            binding.titleBar.setText(title);
+            binding.clMonitor.setVisibility(View.GONE);
+            binding.tvTitleBar.setText(title);
         }
 
-        binding.webView.loadUrl(url);
+        binding.wbHtml.loadUrl(url);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void onLoadFinish() {
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.wbHtml.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning false lets every link load inside this WebView instead of handing it
@@ -136,20 +136,20 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
                 handler.cancel();//证书错误时取消加载
             }
         });
-        binding.webView.getSettings().setJavaScriptEnabled(true);//支持js
-        binding.webView.getSettings().setBlockNetworkImage(false);// 不阻止网络图片加载
-        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        binding.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        binding.webView.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕大小
-        binding.webView.getSettings().setSupportZoom(false);// 不支持缩放
-        binding.webView.getSettings().setUseWideViewPort(false); // 不使用宽视口
-        binding.webView.getSettings().setBuiltInZoomControls(false); // 关闭内置缩放控件
-        binding.webView.getSettings().setDomStorageEnabled(true);// 开启本地DOM存储
+        binding.wbHtml.getSettings().setJavaScriptEnabled(true);//支持js
+        binding.wbHtml.getSettings().setBlockNetworkImage(false);// 不阻止网络图片加载
+        binding.wbHtml.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        binding.wbHtml.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        binding.wbHtml.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕大小
+        binding.wbHtml.getSettings().setSupportZoom(false);// 不支持缩放
+        binding.wbHtml.getSettings().setUseWideViewPort(false); // 不使用宽视口
+        binding.wbHtml.getSettings().setBuiltInZoomControls(false); // 关闭内置缩放控件
+        binding.wbHtml.getSettings().setDomStorageEnabled(true);// 开启本地DOM存储
 
-        binding.agreementRefuse.setOnClickListener(this);
-        binding.agreementAccept.setOnClickListener(this);
-        binding.agreementRemind.setOnClickListener(this);
-        binding.agreementRemindIcon.setOnClickListener(this);
+        binding.tvAgreementRefuse.setOnClickListener(this);
+        binding.tvAgreementAccept.setOnClickListener(this);
+        binding.tvAgreementRemind.setOnClickListener(this);
+        binding.ivAgreementRemind.setOnClickListener(this);
     }
 
     @Override

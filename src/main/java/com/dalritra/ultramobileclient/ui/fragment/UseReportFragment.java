@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.presenter.DataRequester;
 import app.session.SessionStore;
-import b.a.a.a.c.e;
-import b.a.a.a.c.f;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.MarkerView;
@@ -22,8 +20,11 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.fendadex.common.view.EmptyView;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dalritra.ultramobileclient.R;
 import com.dalritra.ultramobileclient.adapter.UseReportAdapter;
 import com.dalritra.ultramobileclient.base.BaseFragment;
@@ -41,7 +42,7 @@ import java.util.List;
  * Shows one usage-report page for the mode chosen by deviceModel: a weekly line chart and a paged
  * list of records.
  */
-public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> implements h {
+public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> implements OnRefreshLoadMoreListener {
 
     private LineChart chart;
     private UseReportAdapter adapter;
@@ -81,20 +82,20 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
                 }
             }
         }
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
         chart.setDoubleTapToZoomEnabled(false);
-        chart.getAxisLeft().g(false);
+        chart.getAxisLeft().setEnabled(false);
         chart.setNoDataText("暂无数据");
         chart.setDragEnabled(true);
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
-        chart.t(0f, 15f, 5f, 15f);
+        chart.setExtraOffsets(0f, 15f, 5f, 15f);
         //设置标识
         MarkerView marker = new XYMarkerView(activity, maxUseTime > 60);
         marker.setChartView(chart);
         chart.setMarker(marker);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         List<String> labelList = new ArrayList<>();
         List<Entry> entries = new ArrayList<>();
 
@@ -130,44 +131,44 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
 
         XAxis xAxis = chart.getXAxis();
         //设置X轴的位置
-        xAxis.T(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         //不显示图表的上下左右的边界线
-        xAxis.l(0, 0, 0);
+        xAxis.enableGridDashedLine(0, 0, 0);
         //是否绘制坐标轴的线，即含有坐标的那条线 √
-        xAxis.I(false);
+        xAxis.setDrawAxisLine(false);
         //设置网格线
-        xAxis.J(Color.parseColor("#33000000"));
+        xAxis.setGridColor(Color.parseColor("#33000000"));
         //字体颜色
-        xAxis.h(Color.parseColor("#515263"));
+        xAxis.setTextColor(Color.parseColor("#515263"));
         //设置文字大小
-        xAxis.i(11f);
+        xAxis.setTextSize(11f);
         //设置刻度线是否显示
-        xAxis.S(true);
-        xAxis.G(6f);
-        xAxis.H(0f);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setAxisMaximum(6f);
+        xAxis.setAxisMinimum(0f);
         //设置X轴刻度偏离点的距离
-        xAxis.j(10f);
+        xAxis.setYOffset(10f);
         // Labels are indexed by the entry's x value, so labelList must stay in the same order as
         // entries.
-        xAxis.O(new e(labelList));
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(labelList));
         YAxis yAxis = chart.getAxisRight();
-        yAxis.e0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxis.h(Color.parseColor("#515263"));
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxis.setTextColor(Color.parseColor("#515263"));
         //不显示图表的上下左右的边界线
-        yAxis.l(0, 0, 0);
-        yAxis.L(3, false);
-        yAxis.g(true);
+        yAxis.enableGridDashedLine(0, 0, 0);
+        yAxis.setLabelCount(3, false);
+        yAxis.setEnabled(true);
         //是否绘制坐标轴的线，即含有坐标的那条线 √
-        yAxis.I(false);
+        yAxis.setDrawAxisLine(false);
         //设置网格线 √
-        yAxis.J(Color.parseColor("#33000000"));
+        yAxis.setGridColor(Color.parseColor("#33000000"));
         //设置轴标签与轴之间的距离
-        yAxis.j(-5f);
+        yAxis.setYOffset(-5f);
         // The formatter reads maxUseTime when labels are drawn, so the unit follows the field's
         // current value.
-        yAxis.O(new f() {
+        yAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 // Zero is shown without a unit.
                 if (value == 0) {
                     return "0";
@@ -179,8 +180,8 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
                 }
             }
         });
-        yAxis.i(11f);
-        yAxis.H(0f);
+        yAxis.setTextSize(11f);
+        yAxis.setAxisMinimum(0f);
         // An all-zero week falls back to 30, which keeps the labels in minutes.
         if (maxUseTime == 0) {
             maxUseTime = 30;
@@ -188,32 +189,32 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
         if (maxUseTime > 60) {
             Float.parseFloat(new DecimalFormat("0.00").format(maxUseTime / 60));
         }
-        yAxis.G(30f);
+        yAxis.setAxisMaximum(30f);
         LineDataSet vLineDataSet = new LineDataSet(entries, "");
         //折线是曲线
-        vLineDataSet.k1(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        vLineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
         //折线颜色
-        vLineDataSet.U0(Color.parseColor("#D71DF7"));
+        vLineDataSet.setColor(Color.parseColor("#D71DF7"));
         //线宽
-        vLineDataSet.i1(2.5f);
+        vLineDataSet.setLineWidth(2.5f);
         //点不显示
-        vLineDataSet.j1(false);
+        vLineDataSet.setDrawCircles(false);
         //文字大小
-        vLineDataSet.W0(0f);
+        vLineDataSet.setValueTextSize(0f);
         //文字可绘制
-        vLineDataSet.V0(true);
+        vLineDataSet.setDrawValues(true);
         //辅助线颜色
-        vLineDataSet.d1(Color.parseColor("#E8E8E8"));
+        vLineDataSet.setHighLightColor(Color.parseColor("#E8E8E8"));
         // 辅助线顺时针绘制
-        vLineDataSet.e1(0f, 0f, 0f);
+        vLineDataSet.enableDashedHighlightLine(0f, 0f, 0f);
         // 渲染在底下
-        vLineDataSet.f1(1f);
+        vLineDataSet.setHighlightLineWidth(1f);
         // 在右侧显示Y轴
-        vLineDataSet.T0(YAxis.AxisDependency.RIGHT);
+        vLineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         //折线图背景模糊显示
-        vLineDataSet.g1(true);
+        vLineDataSet.setDrawFilled(true);
         //折线图背景颜色渐变
-        vLineDataSet.h1(ContextCompat.getDrawable(activity, R.drawable.report_bg_chart));
+        vLineDataSet.setFillDrawable(ContextCompat.getDrawable(activity, R.drawable.report_bg_chart));
         LineData lineData = new LineData(vLineDataSet);
         chart.setData(lineData);
         chart.invalidate();
@@ -241,13 +242,13 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
                 // screenMode is the page number. Page 1 and later pages take different adapter
                 // paths, and an empty first page sets a fresh EmptyView.
                 if (screenMode == 1) {
-                    adapter.X(list);
+                    adapter.setList(list);
                     if (list.size() == 0) {
-                        adapter.X(null);
-                        adapter.V(new EmptyView(activity, R.mipmap.empty_ic_record, "暂无使用足迹～"));
+                        adapter.setList(null);
+                        adapter.setEmptyView(new EmptyView(activity, R.mipmap.empty_ic_record, "暂无使用足迹～"));
                     }
                 } else {
-                    adapter.d(list);
+                    adapter.addData(list);
                 }
                 // Counts the nested records, not the groups, and a null record list counts as
                 // zero. For example, groups with 4, null and 6 records give 10, which is below 15.
@@ -258,26 +259,26 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
                     }
                 }
                 if (size < 15) {
-                    binding.refreshLayout.o();
+                    binding.srlReportRecord.finishLoadMoreWithNoMoreData();
                 }
-                binding.refreshLayout.p();
-                binding.refreshLayout.k();
+                binding.srlReportRecord.finishRefresh();
+                binding.srlReportRecord.finishLoadMore();
                 break;
         }
     }
 
     @Override
-    public void c(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh always restarts at page 1.
         screenMode = 1;
-        presenter.requestRecordList(2, SessionStore.getNowDeviceId(), screenMode, 3, deviceModel);
+        presenter.loadReportHome(2, SessionStore.getNowDeviceId(), screenMode, 3, deviceModel);
     }
 
     @Override
-    public void l(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Each load-more asks for the page after the last one requested.
         screenMode++;
-        presenter.requestRecordList(2, SessionStore.getNowDeviceId(), screenMode, 3, deviceModel);
+        presenter.loadReportHome(2, SessionStore.getNowDeviceId(), screenMode, 3, deviceModel);
     }
 
     @Override
@@ -285,13 +286,13 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
         chart = binding.chart;
         presenter = new DataRequester(this);
         // Event id 1 routes the reply to updateChart.
-        presenter.requestChartList(1, SessionStore.getNowDeviceId(), deviceModel);
+        presenter.loadChartList(1, SessionStore.getNowDeviceId(), deviceModel);
         adapter = new UseReportAdapter(null);
-        adapter.V(new EmptyView(activity, R.mipmap.empty_ic_record, "暂无使用足迹～"));
-        binding.recordList.setLayoutManager(new LinearLayoutManager(activity));
-        binding.recordList.setAdapter(adapter);
+        adapter.setEmptyView(new EmptyView(activity, R.mipmap.empty_ic_record, "暂无使用足迹～"));
+        binding.rlvReportRecord.setLayoutManager(new LinearLayoutManager(activity));
+        binding.rlvReportRecord.setAdapter(adapter);
         // The first load goes through the refresh path, so it starts at page 1.
-        c(binding.refreshLayout);
+        onRefresh(binding.srlReportRecord);
     }
 
     @Override
@@ -301,9 +302,9 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
 
     @Override
     public void onLoadFinish() {
-        binding.deviceModel.setText(deviceModel == -1 ? "全部模式屏幕使用时长" : (deviceModel == 1 ? "儿童模式屏幕使用时长" : "普通模式屏幕使用时长"));
-        binding.recordTitle.setText(deviceModel == -1 ? "全部模式使用记录" : (deviceModel == 1 ? "儿童模式使用记录" : "普通模式使用记录"));
-        binding.refreshLayout.D(this);
+        binding.tvDeviceModel.setText(deviceModel == -1 ? "全部模式屏幕使用时长" : (deviceModel == 1 ? "儿童模式屏幕使用时长" : "普通模式屏幕使用时长"));
+        binding.tvRecordTitle.setText(deviceModel == -1 ? "全部模式使用记录" : (deviceModel == 1 ? "儿童模式使用记录" : "普通模式使用记录"));
+        binding.srlReportRecord.setOnRefreshLoadMoreListener(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 
 import app.presenter.AccountPresenter;
-import app.client.core.presenter.LogoutPresenter;
+import app.presenter.AccountPresenter2;
 import app.presenter.ProfilePresenter;
 import app.session.SessionStore;
 import app.session.UrlConstants;
@@ -29,6 +29,8 @@ import com.fendadex.common.utils.LogUtils;
 import com.fendadex.common.view.DialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.dalritra.ultramobileclient.R;
@@ -70,7 +72,7 @@ public class AccountManageActivity extends BaseActivity<AccountActivityManageBin
 
     private ProfilePresenter userInfoUpdater;
 
-    private LogoutPresenter logoutHelper;
+    private AccountPresenter2 logoutHelper;
 
     private String pendingNickName;
 
@@ -120,7 +122,7 @@ public class AccountManageActivity extends BaseActivity<AccountActivityManageBin
 
     private void logoutAccount(View view) {
         // Request code 11. Its result triggers the logout teardown in onEvent.
-        logoutHelper = new LogoutPresenter(this);
+        logoutHelper = new AccountPresenter2(this);
         logoutHelper.fetchIdentity(11);
     }
 
@@ -215,8 +217,8 @@ public class AccountManageActivity extends BaseActivity<AccountActivityManageBin
         // 先弹出权限说明弹窗，再申请权限，授权后打开图片选择
         PermissionHintDialog dialog = new PermissionHintDialog(this);
         ImmersionBar.with(this, dialog)
-                .n0("#80000000")
-                .H();
+                .statusBarColor("#80000000")
+                .init();
         // Releases the ImmersionBar bound to this dialog by with(this, dialog) above.
         dialog.setOnDismissListener(dialogInterface -> onHintDismiss(dialog,dialogInterface));
         dialog.setHintType(3);
@@ -284,19 +286,19 @@ public class AccountManageActivity extends BaseActivity<AccountActivityManageBin
                         tips.delete(tips.length() - 1,tips.length());
                     }
                     new DialogBuilder(activity)
-                            .setup()
+                            .builder()
                             .setTitle("注销失败")
-                            .setContent("检测到您是以下设备的管理员，请先移交管理员权限或清空设备绑定账号后再进行注销。")
+                            .setMessage("检测到您是以下设备的管理员，请先移交管理员权限或清空设备绑定账号后再进行注销。")
                             .setNegativeButton("取消")
                             .setPositiveButton("去设置", this::openMemberManage)
                             .show(true);
                 } else {
                     new DialogBuilder(activity)
-                            .setup()
+                            .builder()
                             .setTitle("注销失败")
-                            .setContent(info.getMsg())
+                            .setMessage(info.getMsg())
                             .setNegativeButton("取消")
-                            .setSingleButton("确定")
+                            .setPositiveButton("确定")
                             .show(true);
                 }
             } else if (obj instanceof Boolean) {
@@ -318,27 +320,27 @@ public class AccountManageActivity extends BaseActivity<AccountActivityManageBin
 
     public void pickPhoto() {//头像选择
         PictureSelector.create(this)
-                .c(com.luck.picture.lib.config.e.c())
-                .s(pictureHelper.buildStyle())
-                .m(-1)
-                .k(GlideImageLoader.getInstance())
-                .i(pictureHelper.getCompressEngine()) // 压缩引擎
-                .j(pictureHelper.getCropEngine(1, 1))//裁剪引擎
-                .q(pictureHelper.getImageEngine())
-                .l(4)
-                .d(false)
-                .e(true)
-                .r(1)
-                .c(true)
-                .n(1)
-                .p(1)
-                .g(true)
-                .f(true)
-                .h(false)
-                .b(true)
-                .t(com.luck.picture.lib.config.d.r(), com.luck.picture.lib.config.d.t())
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectorUIStyle(pictureHelper.buildStyle())
+                .setLanguage(-1)
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setCompressEngine(pictureHelper.getCompressEngine()) // 压缩引擎
+                .setCropEngine(pictureHelper.getCropEngine(1, 1))//裁剪引擎
+                .setSandboxFileEngine(pictureHelper.getImageEngine())
+                .setImageSpanCount(4)
+                .isGif(false)
+                .isPreviewImage(true)
+                .setSelectionMode(1)
+                .isDisplayCamera(true)
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .isSelectZoomAnim(true)
+                .isPreviewZoomEffect(true)
+                .isWebp(false)
+                .isDirectReturnSingle(true)
+                .setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP())
                 // 结果回调
-                .a(new OnResultCallbackListener<LocalMedia>() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         // Only the first selected item is uploaded.
@@ -372,7 +374,7 @@ public class AccountManageActivity extends BaseActivity<AccountActivityManageBin
             renameDialog.setupView();
         } else if (v.getId() == R.id.tv_binding_mobile) {// 绑定手机
             CaptchaDialog captcha = new CaptchaDialog(activity);
-            captcha.setCaptchaListener(new CaptchaDialog.CaptchaListener() {
+            captcha.setListener(new CaptchaDialog.CaptchaListener() {
                 @Override
                 public void onVerified(String captchaId, String captchaCode) {
                     // Verifies the currently bound number with BINDING_CHANGE. The captcha values
@@ -387,18 +389,18 @@ public class AccountManageActivity extends BaseActivity<AccountActivityManageBin
             captcha.setupView();
         } else if (v.getId() == R.id.tv_logout_account) {// 退出登录
             new DialogBuilder(activity)
-                    .setup()
+                    .builder()
                     .setTitle("退出登录")
-                    .setContent("确认要退出登录吗？")
+                    .setMessage("确认要退出登录吗？")
                     .setCancelable(true)
                     .setPositiveButton("确定",this::logoutAccount)
                     .show(true);
         } else if (v.getId() == R.id.tv_write_off_account) {// 注销账号
             new DialogBuilder(activity)
-                    .setup()
+                    .builder()
                     .setTitle("确定注销账号吗？")
-                    .setContent("注销后您的所有数据将被清空，确认要注销吗？")
-                    .setDismissable(true, true)
+                    .setMessage("注销后您的所有数据将被清空，确认要注销吗？")
+                    .setCancelable(true).setCanceledOnTouchOutside(true)
                     .setCanceledOnTouchOutside(true)
                     .setPositiveButton("确定", this::writeOffAccount)
                     .show(true);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fendadex.common.utils.DisplayUtils;
-import com.fendadex.common.utils.TextWatcherAdapter;
+import com.fendadex.common.utils.InputWatcher;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dalritra.ultramobileclient.R;
 import com.dalritra.ultramobileclient.base.BaseActivity;
@@ -46,10 +46,10 @@ public class AccountMobileActivity extends BaseActivity<AccountActivityMobileBin
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .Y()
-                .r0(binding.titleBar.getBarStatus())
-                .p0(true)
-                .H();
+                .reset()
+                .statusBarView(binding.titleBar.getBarStatus())
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -89,9 +89,9 @@ public class AccountMobileActivity extends BaseActivity<AccountActivityMobileBin
 
     @Override
     public void onClick(View v) {
-        if (DisplayUtils.isValidMobile(mobileNumber)) {
+        if (DisplayUtils.isValidPhone(mobileNumber)) {
             CaptchaDialog dialog = new CaptchaDialog(activity);
-            dialog.setCaptchaListener(new CaptchaDialog.CaptchaListener() {
+            dialog.setListener(new CaptchaDialog.CaptchaListener() {
                 @Override
                 public void onVerified(String captchaId, String captchaCode) {
                     AccountSmsActivity.start(activity, mobileNumber,smsType);
@@ -110,7 +110,7 @@ public class AccountMobileActivity extends BaseActivity<AccountActivityMobileBin
     @Override
     public void onLoadFinish() {
         binding.accountSms.setOnClickListener(this);
-        binding.bindingMobileInput.addTextChangedListener(new TextWatcherAdapter().setOnTextChanged(this::updateMobileInput));
+        binding.bindingMobileInput.addTextChangedListener(new InputWatcher().watch(this::updateMobileInput));
     }
 
     @Override

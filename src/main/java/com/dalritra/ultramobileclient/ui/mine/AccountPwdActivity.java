@@ -83,7 +83,7 @@ public class AccountPwdActivity extends BaseActivity<AccountActivityPwdBinding>{
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).Y().r0(binding.titleBar.getBarStatus()).p0(true).H();
+        ImmersionBar.with(this).reset().statusBarView(binding.titleBar.getBarStatus()).statusBarDarkFont(true).init();
     }
 
     /**
@@ -93,13 +93,13 @@ public class AccountPwdActivity extends BaseActivity<AccountActivityPwdBinding>{
     public void updateSubmitState() {
         if (firstPassword.length() >= 8 && secondPassword.length() >= 8 &&
                 PasswordValidator.isValidPassword(firstPassword) && PasswordValidator.isValidPassword(secondPassword))
-            binding.tvPwdLoginConfirm.setEnabled(true);
-        else binding.tvPwdLoginConfirm.setEnabled(false);
+            binding.pwdLoginConfirm.setEnabled(true);
+        else binding.pwdLoginConfirm.setEnabled(false);
     }
 
     @Override
     protected AccountActivityPwdBinding createBinding() {
-        return AccountActivityPwdBinding.c(getLayoutInflater());
+        return AccountActivityPwdBinding.inflate(getLayoutInflater());
     }
 
     public void bindInputWatchers() {
@@ -123,7 +123,7 @@ public class AccountPwdActivity extends BaseActivity<AccountActivityPwdBinding>{
                 AccountManageActivity.start(activity);
                 finish();
             }
-        } else binding.tvPwdLoginConfirm.setEnabled(true);
+        } else binding.pwdLoginConfirm.setEnabled(true);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class AccountPwdActivity extends BaseActivity<AccountActivityPwdBinding>{
                 else binding.pwdFirst.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 // Puts the cursor back at the end of the text after the input type changes.
                 binding.pwdFirst.setSelection(firstPassword.length());
-                binding.ivPwdSee1.setSelected(pwdVisible1);
+                binding.pwdSeeFirst.setSelected(pwdVisible1);
                 break;
 
             case R.id.iv_pwd_see_2:
@@ -152,7 +152,7 @@ public class AccountPwdActivity extends BaseActivity<AccountActivityPwdBinding>{
                     binding.pwdSecond.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 else binding.pwdSecond.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 binding.pwdSecond.setSelection(secondPassword.length());
-                binding.ivPwdSee2.setSelected(pwdVisible2);
+                binding.pwdSeeSecond.setSelected(pwdVisible2);
                 break;
 
             case R.id.tv_pwd_login_confirm:
@@ -160,7 +160,7 @@ public class AccountPwdActivity extends BaseActivity<AccountActivityPwdBinding>{
                 // The button stays disabled until the presenter answers, so one tap sends only one
                 // request.
                 if (firstPassword.equals(secondPassword)){
-                    binding.tvPwdLoginConfirm.setEnabled(false);
+                    binding.pwdLoginConfirm.setEnabled(false);
                     // 2 and 4 are the same codes AccountSmsActivity uses for FORGET_PWD and
                     // CHANGE_PWD, so keep the two in step.
                     presenter.resetPassword(1, secondPassword, mobile, smsCode, isForget ? 2 : 4);
@@ -172,9 +172,9 @@ public class AccountPwdActivity extends BaseActivity<AccountActivityPwdBinding>{
     @Override
     public void onLoadFinish() {
         bindInputWatchers();
-        binding.ivPwdSee1.setOnClickListener(this);
-        binding.ivPwdSee2.setOnClickListener(this);
-        binding.tvPwdLoginConfirm.setOnClickListener(this);
+        binding.pwdSeeFirst.setOnClickListener(this);
+        binding.pwdSeeSecond.setOnClickListener(this);
+        binding.pwdLoginConfirm.setOnClickListener(this);
     }
 
     @Override

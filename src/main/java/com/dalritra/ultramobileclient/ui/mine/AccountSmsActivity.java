@@ -6,7 +6,7 @@ import android.text.Html;
 import android.view.View;
 
 import app.presenter.AccountPresenter;
-import app.presenter.LoginPresenter;
+import app.presenter.AccountPresenter2;
 import app.presenter.ProfilePresenter;
 import app.session.SessionStore;
 
@@ -61,12 +61,12 @@ public class AccountSmsActivity extends BaseActivity<AccountActivitySmsBinding> 
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).Y().r0(binding.titleBar.getBarStatus()).p0(true).H();
+        ImmersionBar.with(this).reset().statusBarView(binding.titleBar.getBarStatus()).statusBarDarkFont(true).init();
     }
 
     @Override
     protected AccountActivitySmsBinding createBinding() {
-        return AccountActivitySmsBinding.c(getLayoutInflater());
+        return AccountActivitySmsBinding.inflate(getLayoutInflater());
     }
 
     /**
@@ -75,7 +75,7 @@ public class AccountSmsActivity extends BaseActivity<AccountActivitySmsBinding> 
      */
     public void showCaptchaDialog() {
         CaptchaDialog captchaDialog = new CaptchaDialog(activity);
-        captchaDialog.setCaptchaListener(new CaptchaDialog.CaptchaListener() {
+        captchaDialog.setListener(new CaptchaDialog.CaptchaListener() {
             @Override
             public void onCancel() {
             }
@@ -92,7 +92,7 @@ public class AccountSmsActivity extends BaseActivity<AccountActivitySmsBinding> 
      * 60 * 1000 = 60000 ms with a 1000 ms tick gives a 60-step countdown on the resend text.
      */
     public void startCountdown() {
-        TextCountDownTimer timer = new TextCountDownTimer(binding.tvSmsAgain, 60 * 1000, 1000);
+        TextCountDownTimer timer = new TextCountDownTimer(binding.smsAgain, 60 * 1000, 1000);
         timer.setTexts("重新发送", "后重新发送");
         timer.setColors("#305AD7", "#515263");
         timer.start();
@@ -128,9 +128,9 @@ public class AccountSmsActivity extends BaseActivity<AccountActivitySmsBinding> 
      * Hides the resend link, so once the code is shown there is no countdown and no resend.
      */
     public void showSentCode(String code) {
-        binding.smsResultText.setText(code);
-        binding.smsResultText.setVisibility(View.VISIBLE);
-        binding.tvSmsAgain.setVisibility(View.GONE);
+        binding.checkHint.setText(code);
+        binding.checkHint.setVisibility(View.VISIBLE);
+        binding.smsAgain.setVisibility(View.GONE);
     }
 
     @Override
@@ -152,12 +152,12 @@ public class AccountSmsActivity extends BaseActivity<AccountActivitySmsBinding> 
             // payload routes onward by smsType.
             case 2:
                 if (object instanceof String)
-                    new DialogBuilder(activity).build().title("提示").message((String) object).negativeButton("取消").positiveButton("确认", view -> onCancelDialogRetry(view)).show(true);
+                    new DialogBuilder(activity).builder().setTitle("提示").setMessage((String) object).setNegativeButton("取消").setPositiveButton("确认", view -> onCancelDialogRetry(view)).show(true);
                 else if (object instanceof Boolean) {
                     if (smsType == SmsType.LOGIN_CODE) {
-                        new LoginPresenter(this).loginByCredential(4, 1, smsCode, mobile);
+                        new AccountPresenter2(this).loginByCredential(4, 1, smsCode, mobile);
                     } else if (smsType == SmsType.BINDING_MOBILE) {
-                        new LoginPresenter(this).bindPhone(4, mobile, smsCode);
+                        new AccountPresenter2(this).bindPhone(4, mobile, smsCode);
                     } else if (smsType == SmsType.BINDING_CHANGE) {
                         AccountMobileActivity.start(activity, smsType);
                         finish();
@@ -181,7 +181,7 @@ public class AccountSmsActivity extends BaseActivity<AccountActivitySmsBinding> 
             // remembered password.
             case 3:
                 if (object instanceof String)
-                    new DialogBuilder(activity).build().title("提示").message((String) object).cancelable(false).positiveButton("返回账户管理", view -> onBackToAccountClick(view)).show(true);
+                    new DialogBuilder(activity).builder().setTitle("提示").setMessage((String) object).setCancelable(false).setPositiveButton("返回账户管理", view -> onBackToAccountClick(view)).show(true);
                 else {
                     SessionStore.saveRememberedCredentials(SessionStore.isRememberPwd(), mobile, SessionStore.getRememberPwd());
                     AppManager.getInstance().finishAllExceptClass(MainActivity.class);
@@ -221,8 +221,8 @@ public class AccountSmsActivity extends BaseActivity<AccountActivitySmsBinding> 
         // The first code is requested on load without a captcha. Later resends go through
         // showCaptchaDialog.
         if (smsType == SmsType.BINDING_CHANGE || smsType == SmsType.CHANGE_PWD)
-            binding.titleText.setText("为了确认您的身份需验证手机号");
-        else binding.titleText.setText("输入短信验证码");
+            binding.smsTitle.setText("为了确认您的身份需验证手机号");
+        else binding.smsTitle.setText("输入短信验证码");
         requestSmsCode();
     }
 
@@ -236,8 +236,8 @@ public class AccountSmsActivity extends BaseActivity<AccountActivitySmsBinding> 
     @Override
     public void onLoadFinish() {
         // The mobile is masked before it goes into the HTML hint.
-        binding.smsHint.setText(Html.fromHtml(String.format(getString(R.string.txt_forget_sms), DisplayUtils.maskMobile(mobile)), Html.FROM_HTML_MODE_LEGACY));
-        binding.tvSmsAgain.setOnClickListener(this);
+        binding.smsHint.setText(Html.fromHtml(String.format(getString(R.string.txt_forget_sms), DisplayUtils.maskPhone(mobile)), Html.FROM_HTML_MODE_LEGACY));
+        binding.smsAgain.setOnClickListener(this);
         binding.smsCodeView.setOnCompleteListener(new VerCodeView.InputListener() {
             @Override
             public void onComplete(String code) {

@@ -57,7 +57,7 @@ public class MemberInviteActivity extends BaseActivity<MemberActivityInviteBindi
      */
     private void onInviteClick(View view) {
         registerShareReceiver();
-        presenter.sendInvite(1, mobile);
+        presenter.inviteUserByPhone(1, mobile);
     }
 
     /**
@@ -76,12 +76,12 @@ public class MemberInviteActivity extends BaseActivity<MemberActivityInviteBindi
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).r0(binding.titleBar.getBarStatus()).p0(true).H();
+        ImmersionBar.with(this).statusBarView(binding.tvTitleBar.getBarStatus()).statusBarDarkFont(true).init();
     }
 
     @Override
     protected MemberActivityInviteBinding createBinding() {
-        return MemberActivityInviteBinding.c(getLayoutInflater());
+        return MemberActivityInviteBinding.inflate(getLayoutInflater());
     }
 
     public void registerShareReceiver() {
@@ -116,8 +116,8 @@ public class MemberInviteActivity extends BaseActivity<MemberActivityInviteBindi
     @Override
     public void onLoadStart() {
         presenter = new DataRequester(this);
-        binding.titleBar.setOnBackClickListener(view -> onBackClick(view));
-        binding.sendText.setOnClickListener(view -> onInviteClick(view));
+        binding.tvTitleBar.setOnBackClickListener(view -> onBackClick(view));
+        binding.tvInviteSend.setOnClickListener(view -> onInviteClick(view));
     }
 
     @Override
@@ -138,18 +138,18 @@ public class MemberInviteActivity extends BaseActivity<MemberActivityInviteBindi
 
     @Override
     public void onLoadFinish() {
-        binding.mobileInput.addTextChangedListener(new InputWatcher().watch(new InputWatcher.TextListener() {
+        binding.etInviteMobile.addTextChangedListener(new InputWatcher().watch(new InputWatcher.TextListener() {
             @Override
             public void onTextChanged(String mobileStr) {
                 // An 11-digit number that fails validation only shows a toast and leaves mobile
                 // and the button unchanged. Other input is stored, and the button is enabled only
                 // at exactly 11 digits.
-                if (mobileStr.length() == 11 && !DisplayUtils.isValidMobile(mobileStr))
+                if (mobileStr.length() == 11 && !DisplayUtils.isValidPhone(mobileStr))
                     showToast2(getString(R.string.txt_login_mobile_err));
                 else {
                     mobile = mobileStr;
-                    if (mobileStr.length() == 11) binding.sendText.setEnabled(true);
-                    else binding.sendText.setEnabled(false);
+                    if (mobileStr.length() == 11) binding.tvInviteSend.setEnabled(true);
+                    else binding.tvInviteSend.setEnabled(false);
                 }
             }
         }));

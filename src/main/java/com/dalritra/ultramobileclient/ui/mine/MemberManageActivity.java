@@ -57,14 +57,14 @@ public class MemberManageActivity extends BaseActivity<MemberActivityManageBindi
     private View createInviteView() {
         // The view is inflated against the list's parent but not attached to it, so the adapter
         // stays the one that places it.
-        View view = getLayoutInflater().inflate(R.layout.member_view_invite, binding.recyclerView, false);
+        View view = getLayoutInflater().inflate(R.layout.member_view_invite, binding.rlvMemberManage, false);
         view.setOnClickListener(this::onInviteClick);
         return view;
     }
 
     private void loadMembers() {
         // Request code 1 sends the member list back into onEvent case 1.
-        presenter.fetchMembers(1, SessionStore.getNowDeviceId());
+        presenter.loadDeviceInfo(1, SessionStore.getNowDeviceId());
     }
 
     private void onInviteClick(View view) {
@@ -99,7 +99,7 @@ public class MemberManageActivity extends BaseActivity<MemberActivityManageBindi
                 // With no list, the user is not treated as admin and no invite entry is added.
                 if (memberInfos == null) {
                     isAdmin = false;
-                    memberAdapter.X(null);
+                    memberAdapter.setList(null);
                 } else {
                     // 鉴定是否是自己
                     for (DeviceMemberInfo i : memberInfos) {
@@ -111,14 +111,14 @@ public class MemberManageActivity extends BaseActivity<MemberActivityManageBindi
                             isAdmin = false;
                         }
                     }
-                    memberAdapter.i0(isAdmin);
-                    memberAdapter.X(memberInfos);
-                    memberAdapter.R();
+                    memberAdapter.setAdmin(isAdmin);
+                    memberAdapter.setList(memberInfos);
+                    memberAdapter.removeAllFooterView();
                     // 自己是管理员的话手动添加邀请按钮
                     if (isAdmin) {
                         // The invite entry is added only for an admin, and only after the new list
                         // has been set.
-                        memberAdapter.e(createInviteView());
+                        memberAdapter.addFooterView(createInviteView());
                     }
                 }
                 break;
@@ -132,7 +132,7 @@ public class MemberManageActivity extends BaseActivity<MemberActivityManageBindi
                             .setTitle("移交管理员失败")
                             .setMessage("对方绑定设备数量过多")
                             .setCancelable(false)
-                            .setPositiveText("确定")
+                            .setPositiveButton("确定")
                             .show(true);
                 }
                 loadMembers();
@@ -157,8 +157,8 @@ public class MemberManageActivity extends BaseActivity<MemberActivityManageBindi
         // The presenter must exist before loadMembers is called. The adapter starts with no data.
         presenter = new DataRequester(this);
         memberAdapter = new MemberManageAdapter(null);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        binding.recyclerView.setAdapter(memberAdapter);
+        binding.rlvMemberManage.setLayoutManager(new LinearLayoutManager(activity));
+        binding.rlvMemberManage.setAdapter(memberAdapter);
         loadMembers();
     }
 
@@ -179,8 +179,8 @@ public class MemberManageActivity extends BaseActivity<MemberActivityManageBindi
                 this::onInviteResult
         );
         // 相关点击事件监听
-        memberAdapter.c(R.id.iv_member_option);
-        memberAdapter.Z(this::onItemChildClick);
+        memberAdapter.addChildClickViewIds(R.id.iv_member_option);
+        memberAdapter.setOnItemChildClickListener(this::onItemChildClick);
     }
 
     /**
@@ -188,7 +188,7 @@ public class MemberManageActivity extends BaseActivity<MemberActivityManageBindi
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The member for the row that was clicked.
-        DeviceMemberInfo member = (DeviceMemberInfo) memberAdapter.s().get(position);
+        DeviceMemberInfo member = (DeviceMemberInfo) memberAdapter.getData().get(position);
         MemberOptionDialog dialog = new MemberOptionDialog(activity);
         dialog.setListener(new MemberOptionDialog.OptionListener() {
             @Override
@@ -208,12 +208,12 @@ public class MemberManageActivity extends BaseActivity<MemberActivityManageBindi
             public void onConfirm() {
                 // The role is checked on the clicked row. An admin cannot unbind while other
                 // members remain.
-                if (member.getRole() == 1 && memberAdapter.s().size() > 1) {
+                if (member.getRole() == 1 && memberAdapter.getData().size() > 1) {
                     new DialogBuilder(activity)
                             .builder()
                             .setTitle("解绑失败")
                             .setMessage("您当前是管理员身份，请移交管理权限或移除其他绑定成员后解除绑定")
-                            .setNegativeButton("取消").setPositiveText("确定")
+                            .setNegativeButton("取消").setPositiveButton("确定")
                             .show(true);
                 } else if (Objects.equals(member.getUser_id(), SessionStore.getUser().getId())) {
                     // Unbinding yourself (request code 3) ends in onEvent case 3, which clears the
@@ -238,18 +238,18 @@ public class MemberManageActivity extends BaseActivity<MemberActivityManageBindi
 
             private void unbindMember(DeviceMemberInfo member, View view) {
                 // Request code 3 is handled in onEvent case 3.
-                presenter.deleteMember(3, member.getId());
+                presenter.removeDevice(3, member.getId());
             }
 
             private void removeMember(DeviceMemberInfo member, View view) {
                 // Request code 4 only reloads the list.
-                presenter.deleteMember(4, member.getId());
+                presenter.removeDevice(4, member.getId());
             }
 
             private void transferAdmin(DeviceMemberInfo member, View v) {
                 // Request code 2 is handled in onEvent case 2, which reloads the list after
                 // success or failure.
-                presenter.transferAdmin(2, member.getDevice_id(), member.getId());
+                presenter.deleteUserDevice(2, member.getDevice_id(), member.getId());
             }
 
         });

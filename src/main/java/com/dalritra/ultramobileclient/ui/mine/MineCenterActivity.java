@@ -21,7 +21,7 @@ import app.util.PermissionRequester;
 import com.fendadex.common.utils.DisplayUtils;
 import com.fendadex.common.utils.LocalMediaUtils;
 import com.fendadex.common.view.DialogBuilder;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dalritra.ultramobileclient.R;
 import com.dalritra.ultramobileclient.adapter.MemberMineAdapter;
 import com.dalritra.ultramobileclient.base.BaseActivity;
@@ -57,11 +57,11 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
 
     @Override
     protected void initImmersionBar() {
-        h.w0(this)
-                .r0(binding.topBar.getBarStatus())
-                .p0(true)
-                .R(R.color.white)
-                .c(true).H();
+        ImmersionBar.with(this)
+                .statusBarView(binding.tvTitleBar.getBarStatus())
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.white)
+                .autoDarkModeEnable(true).init();
     }
 
     @Override
@@ -79,13 +79,13 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
                 UserInfo user = (UserInfo) data;
                 // The user is stored in the session before the views are updated.
                 SessionStore.saveUser(user);
-                LocalMediaUtils.loadRemoteImageNoCache(activity, binding.portrait, user.getAvatar());
-                binding.mineName.setText(
+                LocalMediaUtils.loadRemoteImageNoCache(activity, binding.civMinePortrait, user.getAvatar());
+                binding.tvMineName.setText(
                         TextUtils.isEmpty(user.getNick_name()) ? "点击设置" : user.getNick_name()
                 );
                 // The phone number is masked before it is displayed.
                 CharSequence pp = DisplayUtils.maskPhone(user.getPhone());
-                binding.mineMobile.setText(pp);
+                binding.tvMineMobile.setText(pp);
                 break;
 
             case 2:
@@ -94,9 +94,9 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
                 // remain.
                 parentPwdSet = info.getParatent_pass_isset();
                 if (parentPwdSet) {
-                    binding.pwdParents.setText("已设置");
+                    binding.tvPwdParents.setText("已设置");
                 } else {
-                    binding.pwdParents.setText("");
+                    binding.tvPwdParents.setText("");
                 }
                 break;
 
@@ -104,11 +104,11 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
                 CommInfo commInfo = (CommInfo) data;
                 List<DeviceMemberInfo> memberInfos = commInfo.getList();
                 // The adapter receives the list even when it is null, which empties it.
-                memberAdapter.X(memberInfos);
+                memberAdapter.setList(memberInfos);
                 if (memberInfos == null) {
-                    binding.deviceMember.setVisibility(android.view.View.GONE);
+                    binding.clDeviceMember.setVisibility(android.view.View.GONE);
                 } else {
-                    binding.deviceMember.setVisibility(android.view.View.VISIBLE);
+                    binding.clDeviceMember.setVisibility(android.view.View.VISIBLE);
                     for (DeviceMemberInfo i : memberInfos) {
                         // Admin only when the current user's own entry has role 1.
                         if (i.getUser_id().equals(SessionStore.getUser().getId()) && (i.getRole().intValue() == 1)) {
@@ -119,26 +119,26 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
                         }
                     }
                     if (isAdmin) {
-                        binding.memberInvite.setVisibility(View.VISIBLE);
+                        binding.ivMemberInvite.setVisibility(View.VISIBLE);
                         // With three or more members, width 0 and weight 1 let the member strip
                         // fill the free space and show the title. Fewer members wrap their content
                         // and hide the title.
                         if (memberInfos.size() >= 3) {
-                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.memberShow.getLayoutParams();
+                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.flMemberShow.getLayoutParams();
                             params.width = 0;
                             params.weight = 1;
-                            binding.memberShow.setLayoutParams(params);
-                            binding.memberTitle.setVisibility(android.view.View.VISIBLE);
+                            binding.flMemberShow.setLayoutParams(params);
+                            binding.tvMemberTitle.setVisibility(android.view.View.VISIBLE);
                         } else {
-                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.memberShow.getLayoutParams();
+                            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.flMemberShow.getLayoutParams();
                             params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-                            binding.memberShow.setLayoutParams(params);
-                            binding.memberTitle.setVisibility(android.view.View.GONE);
+                            binding.flMemberShow.setLayoutParams(params);
+                            binding.tvMemberTitle.setVisibility(android.view.View.GONE);
                         }
                     } else {
                         // Non-admins see neither the invite button nor the title.
-                        binding.memberInvite.setVisibility(View.GONE);
-                        binding.memberTitle.setVisibility(android.view.View.GONE);
+                        binding.ivMemberInvite.setVisibility(View.GONE);
+                        binding.tvMemberTitle.setVisibility(android.view.View.GONE);
                     }
                 }
                 break;
@@ -169,7 +169,7 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
                             .setTitle("请先绑定设备")
                             .setMessage("您还未绑定设备，请先绑定设备")
                             .setCancelable(false)
-                            .setOutsideCancelable(true)
+                            .setCanceledOnTouchOutside(true)
                             .setPositiveButton("去绑定", this::onForgetBindClick)
                             .show(true);
                 } else if (parentPwdSet) {
@@ -186,13 +186,13 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
                     } else {
                         // The entry is disabled while the dialog is open so it cannot be opened
                         // twice. The dismiss listener enables it again.
-                        binding.pwdParentsTitle.setEnabled(false);
+                        binding.tvPwdParentsTitle.setEnabled(false);
                         ParentPwdDialog dialog = new ParentPwdDialog(activity);
                         dialog.setOnDismissListener(this::onParentPwdDismiss);
                         dialog.requestSmsVerification();
                     }
                 } else {
-                    binding.pwdParentsTitle.setEnabled(false);
+                    binding.tvPwdParentsTitle.setEnabled(false);
                     ParentPwdDialog dialog = new ParentPwdDialog(activity);
                     dialog.setOnDismissListener(this::onPwdSetDismiss);
                     dialog.requestSmsVerification();
@@ -206,7 +206,7 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
             case R.id.tv_butler_us:
                 // Disabled until the dialog is dismissed, so only one dialog can be open at a
                 // time.
-                binding.butlerUs.setEnabled(false);
+                binding.tvButlerUs.setEnabled(false);
                 WechatQrDialog dialog = new WechatQrDialog(activity);
                 dialog.setOnDismissListener(this::onButlerDismiss);
                 dialog.setupView();
@@ -223,15 +223,15 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
     }
 
     private void onParentPwdDismiss(DialogInterface dialog) {
-        binding.pwdParentsTitle.setEnabled(true);
+        binding.tvPwdParentsTitle.setEnabled(true);
     }
 
     private void onPwdSetDismiss(DialogInterface dialog) {
-        binding.pwdParentsTitle.setEnabled(true);
+        binding.tvPwdParentsTitle.setEnabled(true);
     }
 
     private void onButlerDismiss(DialogInterface dialog) {
-        binding.butlerUs.setEnabled(true);
+        binding.tvButlerUs.setEnabled(true);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
         super.onRestart();
         // Reloads the members with code 3 when returning, for example after member changes made in
         // MemberManageActivity.
-        new DataRequester(this).fetchMembers(3, sessionId);
+        new DataRequester(this).loadDeviceInfo(3, sessionId);
     }
 
     @Override
@@ -247,30 +247,30 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
         userPresenter = new ProfilePresenter(this);
         userPresenter.loadUserInfo(1);
         memberAdapter = new MemberMineAdapter(null);
-        binding.memberList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        binding.memberList.setAdapter(memberAdapter);
+        binding.rlvMemberShow.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        binding.rlvMemberShow.setAdapter(memberAdapter);
         // Password state and members are fetched only when a device is bound.
         if (sessionId != -1) {
-            binding.deviceMember.setVisibility(View.VISIBLE);
+            binding.clDeviceMember.setVisibility(View.VISIBLE);
             parentPresenter = new AccountPresenter3(this);
             parentPresenter.fetchCommInfo(2, sessionId);
-            new DataRequester(this).fetchMembers(3, sessionId);
+            new DataRequester(this).loadDeviceInfo(3, sessionId);
         } else {
-            binding.deviceMember.setVisibility(View.GONE);
+            binding.clDeviceMember.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onLoadFinish() {
         // 设置版本名称
-        binding.titleBar.setText("v" + DisplayUtils.getVersionName(activity));
+        binding.tvVersionName.setText("v" + DisplayUtils.getVersionName(activity));
         // 设置点击监听
         binding.accountSetting.setOnClickListener(this);
-        binding.memberManage.setOnClickListener(this);
-        binding.memberInvite.setOnClickListener(this);
-        binding.pwdParentsTitle.setOnClickListener(this);
-        binding.aboutUsTitle.setOnClickListener(this);
-        binding.butlerUs.setOnClickListener(this);
+        binding.tvMemberManage.setOnClickListener(this);
+        binding.ivMemberInvite.setOnClickListener(this);
+        binding.tvPwdParentsTitle.setOnClickListener(this);
+        binding.tvAboutUsTitle.setOnClickListener(this);
+        binding.tvButlerUs.setOnClickListener(this);
         // Registration must happen before the activity reaches STARTED, or it throws.
         resultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),

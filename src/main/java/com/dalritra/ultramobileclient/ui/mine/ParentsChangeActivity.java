@@ -9,7 +9,7 @@ import android.view.View;
 import app.presenter.AccountPresenter3;
 import app.session.SessionStore;
 
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dalritra.ultramobileclient.R;
 import com.dalritra.ultramobileclient.base.BaseActivity;
 import com.dalritra.ultramobileclient.bean.SmsType;
@@ -33,11 +33,11 @@ public class ParentsChangeActivity extends BaseActivity<ParentsActivityChangeBin
 
     @Override
     protected void initImmersionBar() {
-        h.w0(this)
-                .Y()
-                .r0(binding.titleBar.getBarStatus())
-                .p0(true)
-                .H();
+        ImmersionBar.with(this)
+                .reset()
+                .statusBarView(binding.tvTitleBar.getBarStatus())
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -73,12 +73,12 @@ public class ParentsChangeActivity extends BaseActivity<ParentsActivityChangeBin
                 // Loading is shown before the check. Request code 1 is the only request this
                 // screen makes.
                 showLoading();
-                presenter.verifyParentPassword(1, SessionStore.getNowDeviceId(), inputPassword);
+                presenter.checkPassword(1, SessionStore.getNowDeviceId(), inputPassword);
                 break;
 
             case R.id.tv_forget_parents:
                 CaptchaDialog dialog = new CaptchaDialog(activity);
-                dialog.setCaptchaListener(new CaptchaDialog.CaptchaListener() {
+                dialog.setListener(new CaptchaDialog.CaptchaListener() {
                     @Override
                     public void onVerified(String ticket, String randomStr) {
                         // After the captcha, the forget-password SMS flow starts with the stored
@@ -99,26 +99,26 @@ public class ParentsChangeActivity extends BaseActivity<ParentsActivityChangeBin
     @Override
     public void onLoadFinish() {
         bindPasswordWatcher();
-        binding.forgetParents.setOnClickListener(this);
-        binding.pwdConfirm.setOnClickListener(this);
+        binding.tvForgetParents.setOnClickListener(this);
+        binding.tvPwdConfirm.setOnClickListener(this);
     }
 
     public void updateSubmitState() {
         // At least 6 characters after trimming enable confirm. For example, "  12345 " counts as 5
         // and stays disabled.
         if (inputPassword.length() >= 6) {
-            binding.pwdConfirm.setEnabled(true);
+            binding.tvPwdConfirm.setEnabled(true);
         } else {
-            binding.pwdConfirm.setEnabled(false);
+            binding.tvPwdConfirm.setEnabled(false);
         }
     }
 
     public void bindPasswordWatcher() {
-        binding.pwdInput.addTextChangedListener(new TextWatcher() {
+        binding.etPwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Trimmed, so surrounding spaces are neither counted nor sent.
-                inputPassword = binding.pwdInput.getText().toString().trim();
+                inputPassword = binding.etPwd.getText().toString().trim();
                 updateSubmitState();
             }
 

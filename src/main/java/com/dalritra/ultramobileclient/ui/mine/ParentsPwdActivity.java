@@ -8,7 +8,7 @@ import android.view.View;
 import app.presenter.AccountPresenter3;
 
 import com.fendadex.common.base.AppManager;
-import com.fendadex.common.utils.TextWatcherFactory;
+import com.fendadex.common.utils.InputWatcher;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dalritra.ultramobileclient.R;
 import com.dalritra.ultramobileclient.base.BaseActivity;
@@ -54,7 +54,7 @@ public class ParentsPwdActivity extends BaseActivity<ParentsActivityPwdBinding> 
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).Y().r0(binding.titleBar.getBarStatus()).p0(true).H();
+        ImmersionBar.with(this).reset().statusBarView(binding.tvTitleBar.getBarStatus()).statusBarDarkFont(true).init();
     }
 
     /**
@@ -69,8 +69,8 @@ public class ParentsPwdActivity extends BaseActivity<ParentsActivityPwdBinding> 
             binding.tvPwdConfirm.setEnabled(false);
             binding.tvPwdError.setVisibility(View.INVISIBLE);
         }
-        binding.layoutPwd.setBackgroundResource(R.drawable.round_gray_f8_10);
-        binding.layoutAgain.setBackgroundResource(R.drawable.round_gray_f8_10);
+        binding.llPwdFirst.setBackgroundResource(R.drawable.round_gray_f8_10);
+        binding.llPwdSecond.setBackgroundResource(R.drawable.round_gray_f8_10);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class ParentsPwdActivity extends BaseActivity<ParentsActivityPwdBinding> 
     public void bindTextWatchers() {
         // Each field reports into its own setter, so firstPwd and secondPwd always mirror the
         // field text and recheck the confirm state.
-        binding.etPwd.addTextChangedListener(new TextWatcherFactory().create(this::setFirstPwd));
-        binding.etAgain.addTextChangedListener(new TextWatcherFactory().create(this::setSecondPwd));
+        binding.etPwdFirst.addTextChangedListener(new InputWatcher().watch(this::setFirstPwd));
+        binding.etPwdSecond.addTextChangedListener(new InputWatcher().watch(this::setSecondPwd));
     }
 
     @Override
@@ -109,13 +109,13 @@ public class ParentsPwdActivity extends BaseActivity<ParentsActivityPwdBinding> 
     public void onLoadStart() {
         presenter = new AccountPresenter3(this);
         if(smsType == SmsType.CHANGE_PWD_PARENTS) {
-            binding.tvTitle.setText("修改家长口令");
-            binding.etPwd.setHint("请输入新口令");
-            binding.etAgain.setHint("请再次输入新口令");
+            binding.tvPwdTitle.setText("修改家长口令");
+            binding.etPwdFirst.setHint("请输入新口令");
+            binding.etPwdSecond.setHint("请再次输入新口令");
         } else {
-            binding.tvTitle.setText("设置家长口令");
-            binding.etPwd.setHint("请输入口令");
-            binding.etAgain.setHint("请重新输入");
+            binding.tvPwdTitle.setText("设置家长口令");
+            binding.etPwdFirst.setHint("请输入口令");
+            binding.etPwdSecond.setHint("请重新输入");
         }
     }
 
@@ -125,30 +125,30 @@ public class ParentsPwdActivity extends BaseActivity<ParentsActivityPwdBinding> 
         if(vId == R.id.iv_pwd_see) {
             isFirstPwdVisible = !isFirstPwdVisible;
             if(isFirstPwdVisible) {
-                binding.etPwd.setInputType(InputType.TYPE_CLASS_NUMBER);
+                binding.etPwdFirst.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else {
-                binding.etPwd.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                binding.etPwdFirst.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             }
             binding.ivPwdSee.setSelected(isFirstPwdVisible);
             // Changing the input type can move the cursor, so this puts it back at the end using
             // the length tracked by the watcher.
-            binding.etPwd.setSelection(firstPwd.length());
+            binding.etPwdFirst.setSelection(firstPwd.length());
         } else if(vId == R.id.iv_again_see) {
             isSecondPwdVisible = !isSecondPwdVisible;
             if(isSecondPwdVisible) {
-                binding.etAgain.setInputType(InputType.TYPE_CLASS_NUMBER);
+                binding.etPwdSecond.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else {
-                binding.etAgain.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                binding.etPwdSecond.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             }
             binding.ivAgainSee.setSelected(isSecondPwdVisible);
-            binding.etAgain.setSelection(secondPwd.length());
+            binding.etPwdSecond.setSelection(secondPwd.length());
         } else if(vId == R.id.tv_pwd_confirm) {
             hideSoftKeyboard();
             if(!firstPwd.equals(secondPwd)) {
                 binding.tvPwdError.setText("两次输入口令不一致");
                 binding.tvPwdError.setVisibility(View.VISIBLE);
-                binding.layoutPwd.setBackgroundResource(R.drawable.round_gray_line_red_10);
-                binding.layoutAgain.setBackgroundResource(R.drawable.round_gray_line_red_10);
+                binding.llPwdFirst.setBackgroundResource(R.drawable.round_gray_line_red_10);
+                binding.llPwdSecond.setBackgroundResource(R.drawable.round_gray_line_red_10);
             } else {
                 // Blocks repeat submits until onEvent reports the result.
                 binding.tvPwdConfirm.setEnabled(false);

@@ -13,7 +13,7 @@ public class ParentsPwdResultActivity extends BaseActivity<ParentsActivityPwdRes
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).Y().r0(binding.titleBar.getBarStatus()).p0(true).H();
+        ImmersionBar.with(this).reset().statusBarView(binding.tvTitleBar.getBarStatus()).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ParentsPwdResultActivity extends BaseActivity<ParentsActivityPwdRes
     public void onLoadFinish() {
         // Done only finishes this page. onClick stays empty because the listener is a lambda, not
         // this activity.
-        binding.tvDone.setOnClickListener(view -> onDoneClick(view));
+        binding.tvSetOver.setOnClickListener(view -> onDoneClick(view));
     }
 
     private void onDoneClick(final View view) {

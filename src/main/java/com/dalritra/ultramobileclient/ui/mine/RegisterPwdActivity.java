@@ -10,7 +10,7 @@ import app.session.SessionStore;
 import app.util.PasswordValidator;
 
 import com.fendadex.common.base.AppManager;
-import com.fendadex.common.utils.TextWatcherFactory;
+import com.fendadex.common.utils.InputWatcher;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dalritra.ultramobileclient.R;
 import com.dalritra.ultramobileclient.base.BaseActivity;
@@ -56,28 +56,28 @@ public class RegisterPwdActivity extends BaseActivity<RetisterActivityPwdBinding
      */
     private void onPwdChanged(final String pwd) {
         secondPwd = pwd;
-        binding.etPwd.setBackgroundResource(R.drawable.round_gray_f8_6);
+        binding.etPwdRegister.setBackgroundResource(R.drawable.round_gray_f8_6);
         // Validation starts only at 8 characters. Shorter input hides the tip and disables Next
         // without a red border.
         if(secondPwd.length() >= 8) {
             final boolean isValid = PasswordValidator.isValidPassword(secondPwd);
             if(isValid) {
-                binding.tvPwdTip.setVisibility(View.INVISIBLE);
+                binding.tvStateHint.setVisibility(View.INVISIBLE);
                 binding.tvPwdNext.setEnabled(true);
             } else {
-                binding.etPwd.setBackgroundResource(R.drawable.round_gray_line_red_6);
-                binding.tvPwdTip.setVisibility(View.VISIBLE);
+                binding.etPwdRegister.setBackgroundResource(R.drawable.round_gray_line_red_6);
+                binding.tvStateHint.setVisibility(View.VISIBLE);
                 binding.tvPwdNext.setEnabled(false);
             }
         } else {
-            binding.tvPwdTip.setVisibility(View.INVISIBLE);
+            binding.tvStateHint.setVisibility(View.INVISIBLE);
             binding.tvPwdNext.setEnabled(false);
         }
     }
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).r0(binding.titleBar.getBarStatus()).p0(true).H();
+        ImmersionBar.with(this).statusBarView(binding.titleBar.getBarStatus()).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class RegisterPwdActivity extends BaseActivity<RetisterActivityPwdBinding
      * 密码输入监听
      */
     public void bindPwdWatcher() {
-        binding.etPwd.addTextChangedListener(new TextWatcherFactory().create(this::onPwdChanged));
+        binding.etPwdRegister.addTextChangedListener(new InputWatcher().watch(this::onPwdChanged));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class RegisterPwdActivity extends BaseActivity<RetisterActivityPwdBinding
 
     @Override
     public void onLoadStart() {
-        binding.tvTitle.setText(isAgain ? "请再次输入密码" : "密码设置");
+        binding.tvTitleHint.setText(isAgain ? "请再次输入密码" : "密码设置");
         binding.tvPwdNext.setText(isAgain ? "确认注册" : "下一步");
         presenter = new AccountPresenter2(this);
     }
@@ -158,11 +158,11 @@ public class RegisterPwdActivity extends BaseActivity<RetisterActivityPwdBinding
         } else if(vId == R.id.iv_pwd_see) {
             isPwdVisible = !isPwdVisible;
             if(isPwdVisible) {
-                binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.etPwdRegister.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                binding.etPwdRegister.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
-            binding.etPwd.setSelection(secondPwd.length());
+            binding.etPwdRegister.setSelection(secondPwd.length());
             binding.ivPwdSee.setSelected(isPwdVisible);
         }
     }

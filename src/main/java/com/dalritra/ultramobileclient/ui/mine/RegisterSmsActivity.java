@@ -29,7 +29,7 @@ public class RegisterSmsActivity extends BaseActivity<RegisterActivitySmsBinding
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).r0(binding.titleBar.getBarStatus()).p0(true).H();
+        ImmersionBar.with(this).statusBarView(binding.tvTitleBar.getBarStatus()).statusBarDarkFont(true).init();
     }
 
     public void requestSmsCode() {
@@ -72,10 +72,10 @@ public class RegisterSmsActivity extends BaseActivity<RegisterActivitySmsBinding
 
     @Override
     public void onLoadFinish() {
-        binding.tvSmsTip.setText(Html.fromHtml(String.format(getString(R.string.txt_register_sms), DisplayUtils.formatMobile(mobile)), Html.FROM_HTML_MODE_LEGACY));
+        binding.tvSmsHint.setText(Html.fromHtml(String.format(getString(R.string.txt_register_sms), DisplayUtils.maskPhone(mobile)), Html.FROM_HTML_MODE_LEGACY));
         binding.tvSmsNext.setOnClickListener(this);
         binding.tvSmsAgain.setOnClickListener(this);
-        binding.verCodeView.setOnCompleteListener(new VerCodeView.InputListener() {
+        binding.vcvSmsCode.setOnCompleteListener(new VerCodeView.InputListener() {
             @Override
             public void onInputChanged(final String password) {
                 smsCode = password;
@@ -111,7 +111,7 @@ public class RegisterSmsActivity extends BaseActivity<RegisterActivitySmsBinding
 
                 }
             });
-            dialog.showDialog();
+            dialog.setupView();
         } else if(vId == R.id.tv_sms_next) {
             // 验证验证码
             presenter.verifyPhoneCode(2, mobile, smsCode, 1);
