@@ -13,7 +13,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalritra.ultramobileclient.R;
+import com.dalritra.ultramobileclient.adapter.UseReportAdapter;
 import com.dalritra.ultramobileclient.bean.MonitorInfo;
+import com.dalritra.ultramobileclient.bean.ReportRecordInfo;
+import com.dalritra.ultramobileclient.ui.fragment.UseReportFragment;
 import com.dalritra.ultramobileclient.view.qrcode.camera.CameraManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -25,6 +28,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.stream.Collectors;
 
 public class DeviceScreensTest extends ScreenTest {
 
@@ -83,6 +90,22 @@ public class DeviceScreensTest extends ScreenTest {
         RecyclerView list = apps.findViewById(R.id.rlv_app_control);
         until(() -> rows(list) == 1);
         assertEquals("口算练习", rowText(list, 0, R.id.tv_app_name));
+    }
+
+    @Test
+    public void useReportShowsEachModesRecords() {
+        signIn();
+        bindDevice("UUID-REP1");
+        server.addUsage("UUID-REP1", LocalDate.now() + " 08:30", 25, 1, "数学练习");
+        server.addUsage("UUID-REP1", LocalDate.now().minusDays(1) + " 19:00", 40, 0, "动画片");
+        UseReportActivity report = open(UseReportActivity.class, UseReportActivity::start);
+        List<RecyclerView> pages = report.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof UseReportFragment)
+                .map(page -> (RecyclerView) page.requireView().findViewById(R.id.rlv_report_record))
+                .collect(Collectors.toList());
+        until(() -> rows(pages.get(0)) == 2 && rows(pages.get(1)) == 1 && rows(pages.get(2)) == 1);
+        ReportRecordInfo normal = ((UseReportAdapter) pages.get(2).getAdapter()).getItem(0);
+        assertEquals("动画片", normal.getRecord().get(0).getContent());
     }
 
     @Test
