@@ -187,9 +187,10 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
             maxUseTime = 30;
         }
         if (maxUseTime > 60) {
-            Float.parseFloat(new DecimalFormat("0.00").format(maxUseTime / 60));
+            yAxis.setAxisMaximum(Float.parseFloat(new DecimalFormat("0.00").format(maxUseTime / 60f)));
+        } else {
+            yAxis.setAxisMaximum(maxUseTime);
         }
-        yAxis.setAxisMaximum(30f);
         LineDataSet vLineDataSet = new LineDataSet(entries, "");
         //折线是曲线
         vLineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);

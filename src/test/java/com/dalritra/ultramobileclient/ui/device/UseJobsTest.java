@@ -221,6 +221,8 @@ public class UseJobsTest extends ScreenTest {
         assertEquals(1.58f, today.getY(), 0.001f);
         assertEquals("1.5小时", allChart.getAxisRight().getValueFormatter().getFormattedValue(1.5f));
         assertEquals("20.0分", normalChart.getAxisRight().getValueFormatter().getFormattedValue(20f));
+        assertEquals(1.58f, allChart.getAxisRight().getAxisMaximum(0f), 0.001f);   // the top is the busiest day
+        assertEquals(30f, normalChart.getAxisRight().getAxisMaximum(0f), 0.001f);  // an empty week keeps 30 minutes
         assertEquals("周一二三四五六日".charAt(LocalDate.now().getDayOfWeek().getValue()),
                 allChart.getXAxis().getValueFormatter().getFormattedValue(6f).charAt(1));
 
