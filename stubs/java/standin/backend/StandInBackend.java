@@ -264,6 +264,12 @@ public final class StandInBackend {
         }
     }
 
+    /** The child device starts (1), pauses (2) or finishes (3) its clock-in tasks of this title. */
+    public synchronized void taskStatus(String uuid, String title, int status) {
+        device(uuid).items.get("task").values().stream().filter(t -> t.get("title").getAsString().equals(title))
+                .forEach(t -> t.addProperty("status", status));
+    }
+
     /** A usage record: start "yyyy-MM-dd HH:mm", minutes, mode (0 normal, 1 child), what was used. */
     public synchronized void addUsage(String uuid, String start, int minutes, int mode, String content) {
         Usage u = new Usage();

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -19,7 +20,8 @@ public class WheelPicker extends View {
     private static final int VISIBLE_ROWS = 5;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int itemHeight;
-    private List<?> data = new ArrayList<>();
+    /** One blank item until setData: a caller may read the first item of a wheel it never filled. */
+    private List<?> data = new ArrayList<>(Collections.singletonList(""));
     private int selected;
     private int selectedAtDown;
     private float offset;

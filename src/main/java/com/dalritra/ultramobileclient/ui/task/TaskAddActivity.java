@@ -543,7 +543,7 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
         // grid.
         candidateFamilies.clear();
         candidateFamilies.addAll(familyInfos);
-        candidateAdapter.notifyDataSetChanged();
+        candidateAdapter.setList(candidateFamilies);
     }
     //从上方已选列表中移除成员
     private void removeSelectedMember(BaseQuickAdapter quickAdapter, View view, int position) {
