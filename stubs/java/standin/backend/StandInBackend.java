@@ -89,6 +89,7 @@ public final class StandInBackend {
         int id;
         String uuid, parentPassword;
         JsonObject settings, inUsing, monitor;
+        int monitorUpdates;
         final List<Usage> usage = new ArrayList<>();
         final List<JsonObject> apps = new ArrayList<>();
         final Map<String, Map<Integer, JsonObject>> items = new HashMap<>();
@@ -272,6 +273,11 @@ public final class StandInBackend {
         u.mode = mode;
         u.content = content;
         device(uuid).usage.add(u);
+    }
+
+    /** How often the app updated the device's monitor stream (PUT monitor/{id}). */
+    public synchronized int monitorUpdates(String uuid) {
+        return device(uuid).monitorUpdates;
     }
 
     /** A new release: check_upgrade and latest_version answer with it. */
@@ -919,6 +925,8 @@ public final class StandInBackend {
                 d.settings.addProperty(k, v);
             }
         }
+        // The device shuts down when told to power off, and so goes offline.
+        if (r.has("power_status") && r.n("power_status") == 0) d.settings.addProperty("online_status", 0);
         r.msg = "设置成功";
         return true;
     }
@@ -963,6 +971,7 @@ public final class StandInBackend {
             throw new Fail("监控不存在");
         } else if (r.key.startsWith("PUT")) {
             d.monitor.addProperty("pull_stream_id", r.n("pull_stream_id"));
+            d.monitorUpdates++;
         }
         JsonObject m = d.monitor.deepCopy();
         if (d.inUsing != null) m.add("in_using", d.inUsing);
