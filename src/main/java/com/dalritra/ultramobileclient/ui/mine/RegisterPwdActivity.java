@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.view.View;
 
 import app.presenter.AccountPresenter2;
+import app.presenter.PasswordPresenter;
 import app.session.SessionStore;
 import app.util.PasswordValidator;
 
@@ -146,7 +147,7 @@ public class RegisterPwdActivity extends BaseActivity<RetisterActivityPwdBinding
                 // enabled.
                 if(firstPwd.equals(secondPwd)) {
                     binding.tvPwdNext.setEnabled(false);
-                    // TODO: 提交注册信息
+                    new PasswordPresenter(this).resetPassword(1, firstPwd, mobile, smsCode, 1);
                 } else {
                     showToast("两次密码不一致，请重新输入");
                 }
