@@ -172,6 +172,7 @@ public final class StandInBackend {
     private int seq;
     private String latestVersion = "v1.1.4";
     private int latestVersionCode = 1;
+    private int upgradeType = 1;
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
@@ -278,6 +279,11 @@ public final class StandInBackend {
     public synchronized void publishVersion(String version, int versionCode) {
         latestVersion = version;
         latestVersionCode = versionCode;
+    }
+
+    /** Whether the app must install a newer release (check_upgrade answers type 2) or may skip it (1). */
+    public synchronized void forceUpgrade(boolean forced) {
+        upgradeType = forced ? 2 : 1;
     }
 
     private Device device(String uuid) {
@@ -418,7 +424,7 @@ public final class StandInBackend {
                 return obj("app_version", latestVersion, "version_code", latestVersionCode,
                         "android_url", baseUrl() + "app/download.html");
             case "POST api/v1/app/check_upgrade":
-                return obj("app_upgrade_type", latestVersion.equals(r.s("app_version")) ? 0 : 1,
+                return obj("app_upgrade_type", latestVersion.equals(r.s("app_version")) ? 0 : upgradeType,
                         "device_upgrade_type", 0, "app_version", latestVersion, "upgrade_tip_title", "发现新版本",
                         "upgrade_tip_content", "新版本 " + latestVersion + " 已发布", "download_url",
                         baseUrl() + "app/download.html");
