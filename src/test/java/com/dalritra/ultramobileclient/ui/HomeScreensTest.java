@@ -141,6 +141,8 @@ public class HomeScreensTest extends ScreenTest {
         type(unlock.findViewById(R.id.vcv_pwd_parents), "111111");
         unlock.findViewById(R.id.tv_confirm).performClick();
         until(() -> text(unlock, R.id.tv_alert).equals("口令错误"));
+        assertEquals(View.INVISIBLE, unlock.findViewById(R.id.vcv_pwd_parents).getVisibility());
+        assertEquals(View.VISIBLE, unlock.findViewById(R.id.tv_again_confirm).getVisibility());
         unlock.findViewById(R.id.tv_again_confirm).performClick();
         type(unlock.findViewById(R.id.vcv_pwd_parents), "246810");
         unlock.findViewById(R.id.tv_confirm).performClick();
