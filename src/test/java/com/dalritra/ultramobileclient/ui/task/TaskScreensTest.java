@@ -123,6 +123,7 @@ public class TaskScreensTest extends ScreenTest {
         add.findViewById(R.id.tv_task_time_title).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_picker_confirm).performClick();
         assertEquals("1小时", text(add, R.id.tv_task_time));
+        assertEquals(View.GONE, add.findViewById(R.id.tv_task_repeat).getVisibility());   // a clock-in task has no repeat
         confirm(general, add);
         until(() -> text(general, R.id.tv_schedule).equals("今日已完成1/11"));
         ((RefreshLayout) general.findViewById(R.id.srl_task)).autoLoadMore();
