@@ -8,9 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -28,15 +35,24 @@ import com.dalritra.ultramobileclient.ui.LoginNewActivity;
 import com.dalritra.ultramobileclient.ui.device.ScreenTest;
 import com.dalritra.ultramobileclient.view.PuzzleView;
 import com.dalritra.ultramobileclient.wxapi.WXEntryActivity;
+import com.luck.picture.lib.PictureSelectorFragment;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -71,7 +87,7 @@ public class MineJobsTest extends ScreenTest {
         enterPasswords(pwd, "111111", "222222");
         assertEquals("两次输入口令不一致", text(pwd, R.id.tv_pwd_error));
         then(pwd, MineCenterActivity.class, p -> enterPasswords(p, "111111", "111111"));
-        assertEquals("家长口令已修改", ShadowToast.getLatestToast().getView().<TextView>findViewById(R.id.tv_toast).getText().toString());
+        assertTrue(ShadowToast.showedCustomToast("家长口令已修改", R.id.tv_toast));
         assertPassword(device, "111111");
     }
 
@@ -93,14 +109,14 @@ public class MineJobsTest extends ScreenTest {
 
     @Test
     public void memberIsToldOnlyTheAdminChangesTheParentPassword() {
-        signInUser();
-        String member = SessionStore.getUser().getPhone();
+        String member = signInUser();
         String memberAuth = SessionStore.getAuthorization();
         String admin = signInUser();
         bindDevice("PWD-0003");
         join(member);
         become(memberAuth);
         MineCenterActivity mine = mineCenter(2);
+        assertEquals(View.GONE, mine.findViewById(R.id.iv_member_invite).getVisibility());
         mine.findViewById(R.id.tv_pwd_parents_title).performClick();
         Dialog hint = dialogWith(R.id.tv_got_it);
         assertEquals("家长口令仅限管理员" + admin + "修改", ((TextView) hint.findViewById(R.id.tv_hint)).getText().toString());
@@ -115,7 +131,7 @@ public class MineJobsTest extends ScreenTest {
         bindDevice("INV-0001");
         MineCenterActivity mine = mineCenter(1);
         MemberInviteActivity invite = next(mine, MemberInviteActivity.class, m -> m.findViewById(R.id.iv_member_invite).performClick());
-        invitePhone(invite, member).findViewById(R.id.tv_share_wx).performClick();
+        invitePhone(invite, member).findViewById(R.id.tv_share_wx).performClick(); // no WeChat here to take it
         MemberManageActivity manage = then(invite, MemberManageActivity.class, i -> weChatAnswersTheShare());
         until(() -> rows(manage.findViewById(R.id.rlv_member_manage)) == 2);
         assertTrue(ShadowToast.showedCustomToast("已发送邀请", R.id.tv_toast));
@@ -138,7 +154,7 @@ public class MineJobsTest extends ScreenTest {
         card.findViewById(R.id.tv_share_fdy).performClick();
         Robolectric.buildActivity(DouYinEntryActivity.class, shadowOf(invite).getNextStartedActivity()).setup();
         until(invite::isFinishing);
-        shadowOf(manage).receiveResult(invite.getIntent(), shadowOf(invite).getResultCode(), null);
+        shadowOf(manage).receiveResult(invite.getIntent(), shadowOf(invite).getResultCode(), null); // as Android hands it back
         assertTrue(ShadowToast.showedCustomToast("已发送邀请", R.id.tv_toast));
 
         MemberInviteActivity again = next(manage, MemberInviteActivity.class, m -> inviteFooter(list).performClick());
@@ -163,10 +179,10 @@ public class MineJobsTest extends ScreenTest {
         RecyclerView list = manage.findViewById(R.id.rlv_member_manage);
         until(() -> rows(list) == 3);
         memberOption(list, admin, R.id.tv_option_del);
-        assertEquals("解绑失败", dialogTitle());
+        assertEquals("解绑失败", dialogText(R.id.tv_dialog_title));
         memberOption(list, busy, R.id.tv_option_transfer);
         confirm();
-        until(() -> dialogTitle().equals("移交管理员失败"));
+        until(() -> dialogText(R.id.tv_dialog_title).equals("移交管理员失败"));
         memberOption(list, busy, R.id.tv_option_del);
         confirm();
         until(() -> rows(list) == 2);
@@ -208,6 +224,9 @@ public class MineJobsTest extends ScreenTest {
             solveCaptcha();
         });
         assertEquals("为了确认您的身份需验证手机号", text(sms, R.id.tv_sms_title));
+        until(() -> text(sms, R.id.tv_sms_again).endsWith("后重新发送"));
+        typeCode(sms, "000000".equals(server.lastSmsCode(old)) ? "111111" : "000000");
+        assertEquals("验证码错误", dialogText(R.id.tv_dialog_msg));
         AccountMobileActivity mobile = then(sms, AccountMobileActivity.class, s -> typeSmsCode(s, old));
         EditText number = mobile.findViewById(R.id.et_binding_mobile);
         number.setText("12345678901");
@@ -242,7 +261,7 @@ public class MineJobsTest extends ScreenTest {
         AccountManageActivity account = open(AccountManageActivity.class, AccountManageActivity::start);
         account.findViewById(R.id.tv_write_off_account).performClick();
         confirm();
-        until(() -> dialogTitle().equals("注销失败"));
+        until(() -> dialogText(R.id.tv_dialog_title).equals("注销失败"));
         MemberManageActivity manage = then(account, MemberManageActivity.class, a -> confirm());
         RecyclerView list = manage.findViewById(R.id.rlv_member_manage);
         until(() -> rows(list) == 2);
@@ -254,6 +273,50 @@ public class MineJobsTest extends ScreenTest {
             confirm();
         });
         assertTrue(ShadowToast.showedCustomToast("账号已注销", R.id.tv_toast));
+    }
+
+    @Test
+    public void parentPicksCropsAndUploadsANewAvatar() throws Exception {
+        signInUser();
+        Gallery.picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        BufferedImage photo = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 600; x++) for (int y = 0; y < 400; y++) photo.setRGB(x, y, x * 400 + y);
+        ImageIO.write(photo, "png", Gallery.picture);
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        AccountManageActivity account = open(AccountManageActivity.class, AccountManageActivity::start);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // PictureSelector takes taps within 0.6 s of boot for double taps
+        PictureSelectorSupporterActivity picker = then(account, PictureSelectorSupporterActivity.class,
+                a -> a.findViewById(R.id.civ_mine_portrait).performClick());
+        PictureSelectorFragment grid = (PictureSelectorFragment) picker.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView photos = ReflectionHelpers.getField(grid, "mRecycler");
+        until(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2); // the camera, the picture
+        photos.measure(1080, 1920);
+        photos.layout(0, 0, 1080, 1920);
+        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // The cropped copy went up, and the screen reloaded the user with it.
+        until(() -> ShadowToast.showedCustomToast("上传成功", R.id.tv_toast)
+                && String.valueOf(SessionStore.getUser().getAvatar()).contains("CROP_"));
+    }
+
+    @Test
+    public void aboutUsChecksForANewVersion() {
+        AboutUsActivity about = open(AboutUsActivity.class, AboutUsActivity::start);
+        assertEquals("当前版本：v1.0.0", text(about, R.id.tv_version_name));
+        about.findViewById(R.id.tv_version_check).performClick();
+        until(() -> dialogText(R.id.tv_dialog_msg).equals("当前已是最新版本"));
+        server.publishVersion("v1.2.0", 2);
+        about.findViewById(R.id.tv_version_check).performClick();
+        assertEquals("发现新版本", dialogText(R.id.tv_version_title));
+    }
+
+    /** Nothing in the app opens the "password set" page; it opens by intent and its button closes it. */
+    @Test
+    public void parentPasswordDonePageClosesOnDone() {
+        ParentsPwdResultActivity done = Robolectric.buildActivity(ParentsPwdResultActivity.class).setup().get();
+        done.findViewById(R.id.tv_set_over).performClick();
+        assertTrue(done.isFinishing());
     }
 
     /** Taps the option icon on phone's row in the member list, then option in the sheet it opens. */
@@ -272,8 +335,9 @@ public class MineJobsTest extends ScreenTest {
         dialogWith(R.id.tv_dialog_positive).findViewById(R.id.tv_dialog_positive).performClick();
     }
 
-    static String dialogTitle() {
-        return ((TextView) dialogWith(R.id.tv_dialog_title).findViewById(R.id.tv_dialog_title)).getText().toString();
+    /** The text of view id in the newest dialog on screen that holds it. */
+    static String dialogText(int id) {
+        return ((TextView) dialogWith(id).findViewById(id)).getText().toString();
     }
 
     /** Types phone into the invite screen, sends the invite and returns the invite card it shows. */
@@ -301,11 +365,74 @@ public class MineJobsTest extends ScreenTest {
         Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
     }
 
-    /** Lays a dialog out on a 1080 x 1920 screen, as the device's window manager does. */
+    /** Lays a dialog out on a phone's screen (360 x 640 dp), as the device's window manager does. */
     static void layOut(Dialog dialog) {
         View screen = dialog.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 360, 640);
+    }
+
+    /** The phone's gallery as PictureSelector reads it from the media store: one picture the test made. */
+    public static class Gallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        /** The picture is the whole first page; later pages are empty. */
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            String page = args == null ? null : args.getString("android:query-arg-sql-limit");
+            if (page != null && !page.endsWith("offset 0")) return new MatrixCursor(projection);
+            return query(uri, projection, null, null, null);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(projection);
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case "_data": values[i] = picture.getPath(); break;
+                    case "mime_type": values[i] = "image/png"; break;
+                    case "_display_name": values[i] = picture.getName(); break;
+                    case "bucket_display_name": values[i] = "Camera"; break;
+                    case "width": values[i] = 600; break;
+                    case "height": values[i] = 400; break;
+                    case "_size": values[i] = picture.length(); break;
+                    default: values[i] = 1;
+                }
+            }
+            row.addRow(values);
+            return row;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Opens the personal center and waits for its member strip to show that many members. */
@@ -351,7 +478,11 @@ public class MineJobsTest extends ScreenTest {
     /** Waits for the SMS screen to have sent its code to phone, then types the code in. */
     static void typeSmsCode(Activity sms, String phone) {
         until(() -> text(sms, R.id.tv_sms_again).endsWith("后重新发送"));
-        ReflectionHelpers.<EditText>getField(sms.findViewById(R.id.vcv_sms_code), "editText").setText(server.lastSmsCode(phone));
+        typeCode(sms, server.lastSmsCode(phone));
+    }
+
+    static void typeCode(Activity sms, String code) {
+        ReflectionHelpers.<EditText>getField(sms.findViewById(R.id.vcv_sms_code), "editText").setText(code);
     }
 
     static void enterPasswords(Activity pwd, String first, String second) {
