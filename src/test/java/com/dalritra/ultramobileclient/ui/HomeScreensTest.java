@@ -357,18 +357,6 @@ public class HomeScreensTest extends ScreenTest {
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
-    /** The latest dialog of this type still showing, or null. */
-    private static <D extends Dialog> D shown(Class<D> type) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog dialog = dialogs.get(i);
-            if (type.isInstance(dialog) && dialog.isShowing() && dialog.findViewById(R.id.tv_loading) == null) {
-                return type.cast(dialog);
-            }
-        }
-        return null;
-    }
-
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }

@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalritra.ultramobileclient.R;
+import com.dalritra.ultramobileclient.view.MonitorEnableDialog;
 import com.dalritra.ultramobileclient.adapter.UseReportAdapter;
 import com.dalritra.ultramobileclient.bean.MonitorInfo;
 import com.dalritra.ultramobileclient.bean.ReportRecordInfo;
@@ -234,7 +235,7 @@ public class DeviceScreensTest extends ScreenTest {
         DesktopMonitorActivity monitor = next(agreement, DesktopMonitorActivity.class,
                 web -> web.findViewById(R.id.tv_agreement_accept).performClick());
         assertTrue(SessionStore.getMonitorAgreementRemind());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shown(MonitorEnableDialog.class).findViewById(R.id.tv_confirm).performClick();
         QSurfacePlayerView player = monitor.findViewById(R.id.player_view);
         until(() -> player.getPlayerControlHandler().getCurrentPlayerState() == QPlayerState.PLAYING);
         assertEquals("动画片", text(monitor, R.id.tv_in_use));
@@ -261,7 +262,7 @@ public class DeviceScreensTest extends ScreenTest {
         bindDevice("UUID-MON2");
         server.setOnline("UUID-MON2", false);
         DesktopMonitorActivity monitor = open(DesktopMonitorActivity.class, DesktopMonitorActivity::start);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        shown(MonitorEnableDialog.class).findViewById(R.id.tv_cancel).performClick();
         View again = monitor.findViewById(R.id.ll_monitor_again);
         assertEquals(View.VISIBLE, again.getVisibility());
         again.performClick();

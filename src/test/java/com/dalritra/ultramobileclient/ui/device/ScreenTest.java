@@ -4,15 +4,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalritra.ultramobileclient.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -32,6 +36,18 @@ public abstract class ScreenTest extends BackendTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The latest dialog of this type still showing, or null. */
+    protected static <D extends Dialog> D shown(Class<D> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (type.isInstance(dialog) && dialog.isShowing() && dialog.findViewById(R.id.tv_loading) == null) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
     }
 
     /** Lets start open its screen from a host screen, and shows the screen it started. */
