@@ -11,7 +11,9 @@ import com.dalritra.ultramobileclient.bean.LoginInfo;
 import com.dalritra.ultramobileclient.bean.UserInfo;
 import com.fendadex.common.base.DialogView;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,8 +22,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.media.RsaCipher;
+import io.reactivex.plugins.RxJavaPlugins;
 import app.session.SessionStore;
 import standin.backend.StandInBackend;
 
@@ -41,6 +45,34 @@ public abstract class BackendTest {
         System.setProperty("app.base_url", server.baseUrl());
         System.setProperty("app.storage_url", server.storageUrl());
         System.setProperty("app.rsa_public_key", server.publicKeyBase64());
+    }
+
+    /** Requests and their answers scheduled through RxJava and not yet run. */
+    private static final AtomicInteger rxWork = new AtomicInteger();
+
+    @Before
+    public void countRxWork() {
+        RxJavaPlugins.setScheduleHandler(run -> {
+            rxWork.incrementAndGet();
+            return () -> {
+                try {
+                    run.run();
+                } finally {
+                    rxWork.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    /** Lets the answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settleRxWork() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 3_000;
+        while (rxWork.get() > 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        RxJavaPlugins.reset();
     }
 
     @AfterClass
