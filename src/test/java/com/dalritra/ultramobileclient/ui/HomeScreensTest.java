@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,10 +34,8 @@ import com.dalritra.ultramobileclient.ui.mine.MineCenterActivity;
 import com.dalritra.ultramobileclient.ui.mine.ParentsPwdActivity;
 import com.dalritra.ultramobileclient.ui.task.TaskManageActivity;
 import com.dalritra.ultramobileclient.view.AppUpdateDialog;
-import com.dalritra.ultramobileclient.view.CaptchaDialog;
 import com.dalritra.ultramobileclient.view.DeviceApplyDialog;
 import com.dalritra.ultramobileclient.view.ParentPwdDialog;
-import com.dalritra.ultramobileclient.view.PuzzleView;
 import com.dalritra.ultramobileclient.view.UnlockDialog;
 import com.dalritra.ultramobileclient.view.WechatQrDialog;
 import com.flyco.tablayout.CommonTabLayout;
@@ -47,9 +44,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -270,7 +265,7 @@ public class HomeScreensTest extends ScreenTest {
         MainActivity home = home();
         until(() -> shown(ParentPwdDialog.class) != null);
         shown(ParentPwdDialog.class).findViewById(R.id.tv_pwd_confirm).performClick();
-        solve(shown(CaptchaDialog.class));
+        passCaptcha();
         until(() -> shadowOf(home).peekNextStartedActivity() != null);
         String loginCode = server.lastSmsCode(phone);
         AccountSmsActivity sms = Robolectric.buildActivity(AccountSmsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -380,16 +375,5 @@ public class HomeScreensTest extends ScreenTest {
     /** Types a code into a VerCodeView's input. */
     private static void type(View codeView, String code) {
         ((EditText) ((ViewGroup) codeView).getChildAt(1)).setText(code);
-    }
-
-    /** Slides the captcha's piece onto the gap the user sees, then lets go. */
-    private static void solve(CaptchaDialog captcha) {
-        SeekBar bar = captcha.findViewById(R.id.sb_dy);
-        PuzzleView puzzle = captcha.findViewById(R.id.dy_v);
-        // Robolectric leaves a floating dialog's content without width: the piece's track gets a phone's.
-        puzzle.layout(0, 0, 320, 160);
-        float gap = ReflectionHelpers.getField(puzzle, "gapX");
-        bar.setProgress(Math.round(gap / puzzle.getUnitMoveDistance(bar.getMax())));
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 }

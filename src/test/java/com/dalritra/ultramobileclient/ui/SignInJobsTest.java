@@ -10,13 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalritra.ultramobileclient.R;
@@ -31,7 +27,6 @@ import com.dalritra.ultramobileclient.ui.mine.AccountSmsActivity;
 import com.dalritra.ultramobileclient.ui.mine.MineCenterActivity;
 import com.dalritra.ultramobileclient.ui.mine.RegisterPwdActivity;
 import com.dalritra.ultramobileclient.ui.mine.RegisterSmsActivity;
-import com.dalritra.ultramobileclient.view.PuzzleView;
 import com.dalritra.ultramobileclient.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -48,27 +43,6 @@ import app.session.SessionStore;
 
 /** Sign-in jobs on their screens: SMS code, WeChat, Douyin, binding a phone, 401, password, register, reset. */
 public class SignInJobsTest extends ScreenTest {
-
-    /** Looks at the captcha's picture for the gap, slides the piece onto it and lets go. */
-    static void passCaptcha() {
-        until(() -> dialogWith(R.id.dy_v) != null);
-        Dialog captcha = dialogWith(R.id.dy_v);
-        PuzzleView puzzle = captcha.findViewById(R.id.dy_v);
-        // Laid out here at the screen's width, which the dialog fills.
-        int width = puzzle.getResources().getDisplayMetrics().widthPixels, height = puzzle.getLayoutParams().height;
-        puzzle.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        puzzle.layout(0, 0, width, height);
-        SeekBar bar = captcha.findViewById(R.id.sb_dy);
-        float[] gap = {-1};
-        puzzle.draw(new Canvas(Bitmap.createBitmap(puzzle.getWidth(), puzzle.getHeight(), Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
-                if (paint.getColor() == 0x99000000) gap[0] = left;
-            }
-        });
-        bar.setProgress(Math.round(gap[0] / puzzle.getUnitMoveDistance(bar.getMax())));
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-    }
 
     /** Waits until from starts a screen, and checks it is screen. */
     static Intent reaches(Activity from, Class<? extends Activity> screen) {

@@ -5,13 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalritra.ultramobileclient.R;
+import com.dalritra.ultramobileclient.view.CaptchaDialog;
+import com.dalritra.ultramobileclient.view.PuzzleView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +55,27 @@ public abstract class ScreenTest extends BackendTest {
             }
         }
         return null;
+    }
+
+    /** Looks at the captcha's picture for the gap, slides the piece onto it and lets go. */
+    protected static void passCaptcha() {
+        until(() -> shown(CaptchaDialog.class) != null);
+        Dialog captcha = shown(CaptchaDialog.class);
+        PuzzleView puzzle = captcha.findViewById(R.id.dy_v);
+        // Laid out here at the screen's width, which the dialog fills.
+        int width = puzzle.getResources().getDisplayMetrics().widthPixels, height = puzzle.getLayoutParams().height;
+        puzzle.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        puzzle.layout(0, 0, width, height);
+        SeekBar bar = captcha.findViewById(R.id.sb_dy);
+        float[] gap = {-1};
+        puzzle.draw(new Canvas(Bitmap.createBitmap(puzzle.getWidth(), puzzle.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                if (paint.getColor() == 0x99000000) gap[0] = left;
+            }
+        });
+        bar.setProgress(Math.round(gap[0] / puzzle.getUnitMoveDistance(bar.getMax())));
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 
     /** Lets start open its screen from a host screen, and shows the screen it started. */

@@ -20,7 +20,6 @@ import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +32,6 @@ import com.dalritra.ultramobileclient.bean.UserInfo;
 import com.dalritra.ultramobileclient.douyinapi.DouYinEntryActivity;
 import com.dalritra.ultramobileclient.ui.LoginNewActivity;
 import com.dalritra.ultramobileclient.ui.device.ScreenTest;
-import com.dalritra.ultramobileclient.view.PuzzleView;
 import com.dalritra.ultramobileclient.wxapi.WXEntryActivity;
 import com.luck.picture.lib.PictureSelectorFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
@@ -99,7 +97,7 @@ public class MineJobsTest extends ScreenTest {
         ParentsChangeActivity change = open(ParentsChangeActivity.class, ParentsChangeActivity::start);
         AccountSmsActivity sms = then(change, AccountSmsActivity.class, c -> {
             c.findViewById(R.id.tv_forget_parents).performClick();
-            solveCaptcha();
+            passCaptcha();
         });
         ParentsPwdActivity pwd = then(sms, ParentsPwdActivity.class, s -> typeSmsCode(s, phone));
         assertEquals("设置家长口令", text(pwd, R.id.tv_pwd_title));
@@ -221,7 +219,7 @@ public class MineJobsTest extends ScreenTest {
         AccountManageActivity account = open(AccountManageActivity.class, AccountManageActivity::start);
         AccountSmsActivity sms = then(account, AccountSmsActivity.class, a -> {
             a.findViewById(R.id.tv_binding_mobile).performClick();
-            solveCaptcha();
+            passCaptcha();
         });
         assertEquals("为了确认您的身份需验证手机号", text(sms, R.id.tv_sms_title));
         until(() -> text(sms, R.id.tv_sms_again).endsWith("后重新发送"));
@@ -235,7 +233,7 @@ public class MineJobsTest extends ScreenTest {
         number.setText(fresh);
         AccountSmsActivity check = then(mobile, AccountSmsActivity.class, m -> {
             m.findViewById(R.id.tv_account_sms).performClick();
-            solveCaptcha();
+            passCaptcha();
         });
         AccountManageActivity after = then(check, AccountManageActivity.class, c -> typeSmsCode(c, fresh));
         until(() -> text(after, R.id.tv_binding_mobile).equals(fresh.substring(0, 3) + "****" + fresh.substring(7)));
@@ -462,17 +460,6 @@ public class MineJobsTest extends ScreenTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /** The parent's part of the captcha: slides the piece onto the gap the dialog shows. */
-    static void solveCaptcha() {
-        Dialog captcha = dialogWith(R.id.sb_dy);
-        PuzzleView puzzle = captcha.findViewById(R.id.dy_v);
-        SeekBar slider = captcha.findViewById(R.id.sb_dy);
-        layOut(captcha);
-        float gap = ReflectionHelpers.getField(puzzle, "gapX");
-        slider.setProgress(Math.round(gap / puzzle.getUnitMoveDistance(slider.getMax())));
-        ReflectionHelpers.<SeekBar.OnSeekBarChangeListener>getField(slider, "mOnSeekBarChangeListener").onStopTrackingTouch(slider);
     }
 
     /** Waits for the SMS screen to have sent its code to phone, then types the code in. */
