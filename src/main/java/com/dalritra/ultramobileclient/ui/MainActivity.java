@@ -519,6 +519,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                         currentDevice = deviceList.get(i);
                     }
                 }
+                refreshDeviceInfo();
                 if (currentDevice == null) {
                     // With no device the view falls back to today.
                     showToday = true;
@@ -540,7 +541,6 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                     showPermissionPrompt();
                 }
                 refreshRecordList();
-                refreshDeviceInfo();
                 binding.srlPublic.finishRefresh();
                 // lastDeviceId keeps the loaded device id only when the network was up; otherwise
                 // it is 0.

@@ -1,13 +1,10 @@
 package com.dalritra.ultramobileclient.view;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
-
-import androidx.annotation.Nullable;
 
 import app.session.SessionStore;
 import core.notify.NotifyManager;
@@ -156,7 +153,7 @@ public class AppUpdateDialog extends BaseVBDialog<SysDialogUpdateBinding> {
         } else {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("market://details?id=" + "com.example.app"));
+                intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
                 activity.startActivity(intent);
 
                 // Gives the market 3 seconds to come up before the app shuts down. The catch path
@@ -190,9 +187,8 @@ public class AppUpdateDialog extends BaseVBDialog<SysDialogUpdateBinding> {
     }
 
     @Override
-    public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        // Runs when a listener is registered, not when the dialog is dismissed.
+    public void dismiss() {
+        super.dismiss();
         if (notifyEnabled) {
             NotifyManager.getInstance().cancel(notificationId);
         }

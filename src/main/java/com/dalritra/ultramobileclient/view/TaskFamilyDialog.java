@@ -86,7 +86,8 @@ public class TaskFamilyDialog extends BaseVBDialog<TaskDialogFamilyBinding> {
 
     private void onFamilyItemClick(BaseQuickAdapter adapter, View v, int pos) {
         selectedFamily = familyAdapter.getItem(pos);
-        // Kept so onEvent can reset this same slot once the delete result arrives.
+        // Kept so onEvent can reset this same slot once the delete result arrives (or give the
+        // slot that fillEmptySlot fills its id once the reload arrives).
         selectedPosition = pos;
         if (v.getId() == R.id.iv_option) {
             presenter.deleteTask(1, SessionStore.getNowDeviceId(), selectedFamily.getId());
@@ -108,6 +109,7 @@ public class TaskFamilyDialog extends BaseVBDialog<TaskDialogFamilyBinding> {
                 f2.setName_tag(s);
                 f2.setIcon(f.getName());
                 f2.setFamilyType(FamilyType.DEL);
+                selectedPosition = i;
                 break;
             }
         }
@@ -165,10 +167,10 @@ public class TaskFamilyDialog extends BaseVBDialog<TaskDialogFamilyBinding> {
             familyAdapter.notifyDataSetChanged();
         } else if (what == 2) {
             List<FamilyInfo> infos = (List<FamilyInfo>) object;
-            // Ids are matched by position: with 4 returned entries, families.get(3) takes the id
-            // of the 4th. The list must not be empty.
+            // The newest member is the last entry; its id goes to the slot fillEmptySlot filled.
+            // The list must not be empty.
             FamilyInfo infoResult = infos.get(infos.size() - 1);
-            families.get(infos.size() - 1).setId(infoResult.getId());
+            families.get(selectedPosition).setId(infoResult.getId());
             // The adapter holds families itself: setList(null) would empty it.
             familyAdapter.setList(families);
         }

@@ -291,12 +291,16 @@ public class HomeScreensTest extends ScreenTest {
         signInUser();
         bindDevice("HOME-0021");
         server.publishVersion("v1.2.0", 2);
-        home();
+        MainActivity first = home();
         until(() -> shown(AppUpdateDialog.class) != null);
         AppUpdateDialog optional = shown(AppUpdateDialog.class);
         assertEquals("发现新版本", text(optional, R.id.tv_version_title));
         optional.findViewById(R.id.tv_dialog_cancel).performClick();
         assertFalse(optional.isShowing());
+        // Once cancelled, a grid tap offers the update again.
+        tap(first.findViewById(R.id.rlv_home_model), 1);
+        until(() -> shown(AppUpdateDialog.class) != null);
+        shown(AppUpdateDialog.class).findViewById(R.id.tv_dialog_cancel).performClick();
         server.forceUpgrade(true);
         MainActivity home = home();
         until(() -> shown(AppUpdateDialog.class) != null);
@@ -308,7 +312,7 @@ public class HomeScreensTest extends ScreenTest {
         // The market opens; the app would shut down 3 s later, on a clock this test never moves.
         forced.findViewById(R.id.tv_dialog_confirm).performClick();
         Intent market = shadowOf(home).getNextStartedActivity();
-        assertEquals("market://details?id=com.example.app", market.getDataString());
+        assertEquals("market://details?id=" + home.getPackageName(), market.getDataString());
     }
 
     @Test

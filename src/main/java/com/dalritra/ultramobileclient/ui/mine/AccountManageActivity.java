@@ -288,7 +288,7 @@ public class AccountManageActivity extends BaseActivity<AccountActivityManageBin
                     new DialogBuilder(activity)
                             .builder()
                             .setTitle("注销失败")
-                            .setMessage("检测到您是以下设备的管理员，请先移交管理员权限或清空设备绑定账号后再进行注销。")
+                            .setMessage("检测到您是以下设备的管理员，请先移交管理员权限或清空设备绑定账号后再进行注销。\n" + tips)
                             .setNegativeButton("取消")
                             .setPositiveButton("去设置", this::openMemberManage)
                             .show(true);

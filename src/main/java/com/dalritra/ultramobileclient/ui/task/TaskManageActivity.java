@@ -71,22 +71,15 @@ public class TaskManageActivity extends BaseActivity<TaskActivityManageBinding> 
                     }
                     binding.tvBlessParents.setText(blessText);
                 }
-                // A zero count leaves the layout's default text on that row in place.
-                if (manageInfo.getImportant_num() != 0) {
-                    binding.tvTaskMatter.setText("共" + manageInfo.getImportant_num() + "件");
-                }
+                binding.tvTaskMatter.setText("共" + manageInfo.getImportant_num() + "件");
                 HomeTaskInfo taskInfo = manageInfo.getClock_task();
                 // Shown as finished/total, for example "已完成3/5". It is skipped when there is no
-                // clock task or the total is 0.
-                if (taskInfo != null && taskInfo.getTotal_num() != 0) {
+                // clock task.
+                if (taskInfo != null) {
                     binding.tvTaskGeneral.setText("已完成" + taskInfo.getFinish_num() + "/" + taskInfo.getTotal_num());
                 }
-                if (manageInfo.getNote_num() != 0) {
-                    binding.tvTaskMemo.setText("共" + manageInfo.getNote_num() + "个");
-                }
-                if (manageInfo.getLong_goals_num() != 0) {
-                    binding.tvTaskLong.setText("共" + manageInfo.getLong_goals_num() + "件");
-                }
+                binding.tvTaskMemo.setText("共" + manageInfo.getNote_num() + "个");
+                binding.tvTaskLong.setText("共" + manageInfo.getLong_goals_num() + "件");
                 break;
             }
             case 2: {

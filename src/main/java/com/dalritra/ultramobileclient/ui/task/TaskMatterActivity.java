@@ -166,13 +166,17 @@ public class TaskMatterActivity extends BaseActivity<TaskActivityMatterBinding> 
                         selectCalendarItem(0);
                     }
                 } else {
-                    // If no date matches, the previous selection stays highlighted with stale
-                    // data; if several match, the last one wins.
+                    // If no date matches, the first day is selected, as on the first load; if
+                    // several match, the last one wins.
+                    int position = list.size() > 0 ? 0 : -1;
                     for (int i = 0; i < list.size(); i++) {
                         TaskCalendarInfo taskCalendarInfo = list.get(i);
                         if (selectedDate.equals(taskCalendarInfo.getDateStr())) {
-                            selectCalendarItem(i);
+                            position = i;
                         }
+                    }
+                    if (position >= 0) {
+                        selectCalendarItem(position);
                     }
                 }
                 break;

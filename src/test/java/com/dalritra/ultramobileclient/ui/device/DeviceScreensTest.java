@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalritra.ultramobileclient.R;
 import com.dalritra.ultramobileclient.view.MonitorEnableDialog;
+import com.dalritra.ultramobileclient.view.ParentPwdDialog;
 import com.dalritra.ultramobileclient.adapter.UseReportAdapter;
 import com.dalritra.ultramobileclient.bean.MonitorInfo;
 import com.dalritra.ultramobileclient.bean.ReportRecordInfo;
@@ -158,6 +159,8 @@ public class DeviceScreensTest extends ScreenTest {
         assertTrue(result.isFinishing());
         home.pause().stop().restart().start().resume();
         until(() -> text(home.get(), R.id.tv_device_name).equals("设备QR01"));
+        // The first bound device has no parent password yet: home asks for one.
+        until(() -> shown(ParentPwdDialog.class) != null);
     }
 
     @Test

@@ -260,6 +260,7 @@ public class MineJobsTest extends ScreenTest {
         account.findViewById(R.id.tv_write_off_account).performClick();
         confirm();
         until(() -> dialogText(R.id.tv_dialog_title).equals("注销失败"));
+        assertTrue(dialogText(R.id.tv_dialog_msg).endsWith("\n设备0001"));
         MemberManageActivity manage = then(account, MemberManageActivity.class, a -> confirm());
         RecyclerView list = manage.findViewById(R.id.rlv_member_manage);
         until(() -> rows(list) == 2);

@@ -26,6 +26,8 @@ import com.fendadex.common.utils.DateUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,7 +49,8 @@ public class TaskScreensTest extends ScreenTest {
         Screen screen = new Screen();
         new DeviceTaskPresenter(screen).addTask(1, deviceId, "阅读", "30", "第三章");
         screen.await(1);
-        TaskManageActivity manage = open(TaskManageActivity.class, TaskManageActivity::launch);
+        ActivityController<TaskManageActivity> controller = Robolectric.buildActivity(TaskManageActivity.class).setup();
+        TaskManageActivity manage = controller.get();
         until(() -> text(manage, R.id.tv_task_general).equals("已完成0/1"));
 
         // J40: the family message, cut to 20 characters as it is typed
@@ -65,6 +68,12 @@ public class TaskScreensTest extends ScreenTest {
         RecyclerView tasks = general.findViewById(R.id.rlv_task);
         until(() -> rows(tasks) == 1);
         assertEquals("阅读", rowText(tasks, 0, R.id.tv_task_title));
+
+        // once the last task is deleted, the overview counts none
+        tap(tasks, 0, R.id.iv_task_del);
+        until(() -> rows(tasks) == 0);
+        controller.pause().stop().restart().start().resume();
+        until(() -> text(manage, R.id.tv_task_general).equals("已完成0/0"));
     }
 
     @Test
@@ -100,6 +109,8 @@ public class TaskScreensTest extends ScreenTest {
         tap(events, 0, R.id.iv_task_del);
         until(() -> rows(calendar) == 1);
         assertEquals("已删除", toast());
+        // its day is gone: today is selected, and the deleted event is no longer listed
+        until(() -> rows(events) == 0);
     }
 
     @Test
@@ -187,16 +198,22 @@ public class TaskScreensTest extends ScreenTest {
         signIn();
         int deviceId = bindDevice("UUID-TASK5");
         seed(p -> p.addDevice(1, deviceId, "爸爸", "task_ic_family_2"));
+        seed(p -> p.addDevice(1, deviceId, "妈妈", "task_ic_family_1"));
         TaskLongMemoActivity memos = open(TaskLongMemoActivity.class, a -> TaskLongMemoActivity.launch(a, true));
         TaskAddActivity add = next(memos, TaskAddActivity.class, m -> m.findViewById(R.id.iv_task_add).performClick());
         RecyclerView candidates = add.findViewById(R.id.rlv_family);
-        until(() -> rows(candidates) == 1);
+        until(() -> rows(candidates) == 2);
 
         add.findViewById(R.id.tv_family_edit).performClick();
         Dialog members = ShadowDialog.getLatestDialog();
         RecyclerView slots = members.findViewById(R.id.rlv_family);
         assertEquals(10, rows(slots));
-        tap(slots, 1, R.id.iv_people_cover);
+        int motherId = ((FamilyInfo) item(slots, 1)).getId();
+        // 爸爸 is deleted first: the new member fills his slot, the first empty one
+        tap(slots, 0, R.id.iv_option);
+        until(() -> ((FamilyInfo) item(slots, 0)).getId() == -1);
+        assertEquals("已删除", toast());
+        tap(slots, 2, R.id.iv_people_cover);
         Dialog newMember = ShadowDialog.getLatestDialog();
         newMember.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请选择图标", toast());
@@ -205,14 +222,11 @@ public class TaskScreensTest extends ScreenTest {
         assertEquals("请输入名称", toast());
         ((EditText) newMember.findViewById(R.id.et_name)).setText("奶奶");
         newMember.findViewById(R.id.tv_confirm).performClick();
-        until(() -> !newMember.isShowing() && ((FamilyInfo) item(slots, 1)).getId() > 0);
-        assertEquals("奶奶", rowText(slots, 1, R.id.tv_people_name));
-
-        tap(slots, 0, R.id.iv_option);
-        until(() -> ((FamilyInfo) item(slots, 0)).getId() == -1);
-        assertEquals("已删除", toast());
+        until(() -> !newMember.isShowing() && ((FamilyInfo) item(slots, 0)).getId() > 0);
+        assertEquals("奶奶", rowText(slots, 0, R.id.tv_people_name));
+        assertEquals(motherId, ((FamilyInfo) item(slots, 1)).getId());
         members.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(1, rows(candidates));
+        assertEquals(2, rows(candidates));
         assertEquals("奶奶", rowText(candidates, 0, R.id.tv_people_name));
 
         // the new member's id is the one the backend gave: a memo for her is taken
