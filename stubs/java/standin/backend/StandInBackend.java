@@ -1020,7 +1020,9 @@ public final class StandInBackend {
             day.getAsJsonArray("record").add(obj("start_time", u.start.format(DateTimeFormatter.ofPattern("HH:mm")),
                     "content", u.content));
         }
-        return obj("clock_task", clockTask(d), "in_using", d.inUsing, "list", list, "total", found.size(),
+        // total: the records on this page, which the app reads to tell whether more pages follow.
+        int onPage = Math.max(0, Math.min(found.size() - (page - 1) * 15, 15));
+        return obj("clock_task", clockTask(d), "in_using", d.inUsing, "list", list, "total", onPage,
                 "total_use_time", String.valueOf(minutes));
     }
 

@@ -40,6 +40,7 @@ import com.dalritra.ultramobileclient.view.UnlockDialog;
 import com.dalritra.ultramobileclient.view.WechatQrDialog;
 import com.flyco.tablayout.CommonTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -73,8 +75,15 @@ public class HomeScreensTest extends ScreenTest {
         assertEquals("1小时20分钟", text(home, R.id.tv_device_duration));
         RecyclerView records = home.findViewById(R.id.rlv_use_record);
         assertEquals(1, rows(records));
-        ((SmartRefreshLayout) home.findViewById(R.id.srl_public)).autoLoadMore();
+        SmartRefreshLayout list = home.findViewById(R.id.srl_public);
+        list.autoLoadMore();
         until(() -> rows(records) == 2);
+        // Once the footer settles, a load-more past the last page keeps the list.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.autoLoadMore();
+        until(() -> list.getState() == RefreshState.None || list.getState() == RefreshState.LoadFinish);
+        assertEquals(2, rows(records));
+        assertEquals(View.GONE, home.findViewById(R.id.tv_empty_msg).getVisibility());
     }
 
     @Test
