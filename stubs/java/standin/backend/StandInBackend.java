@@ -47,6 +47,8 @@ import javax.imageio.ImageIO;
 
 public final class StandInBackend {
     static final int OK = 1, FAIL = 10000, NOT_LOGGED_IN = 401, MAX_ADMIN_DEVICES = 5;
+    /** The release the stand-in starts with, the app's own: latest_version offers an update once a newer one is out. */
+    static final int FIRST_VERSION_CODE = 1;
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd"),
             STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"),
             MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -172,7 +174,7 @@ public final class StandInBackend {
     private final HttpServer http;
     private int seq;
     private String latestVersion = "v1.1.4";
-    private int latestVersionCode = 1;
+    private int latestVersionCode = FIRST_VERSION_CODE;
     private int upgradeType = 1;
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
@@ -433,7 +435,8 @@ public final class StandInBackend {
             case "POST api/v1/user/cancel_account": return cancelAccount(r);
             case "GET api/app/get_customer_service": return obj("service_link", baseUrl() + "files/service_qr.png");
             case "POST api/app/latest_version":
-                return obj("app_version", latestVersion, "version_code", latestVersionCode,
+                return obj("app_upgrade_type", latestVersionCode > FIRST_VERSION_CODE ? upgradeType : 0,
+                        "device_upgrade_type", 0, "app_version", latestVersion, "version_code", latestVersionCode,
                         "android_url", baseUrl() + "app/download.html");
             case "POST api/v1/app/check_upgrade":
                 return obj("app_upgrade_type", latestVersion.equals(r.s("app_version")) ? 0 : upgradeType,

@@ -321,6 +321,16 @@ public class HomeScreensTest extends ScreenTest {
     }
 
     @Test
+    public void withoutADeviceHomeOffersANewerVersion() {
+        signInUser();
+        server.publishVersion("v1.2.0", 2);
+        MainActivity home = home();
+        until(() -> shown(AppUpdateDialog.class) != null && text(home, R.id.tv_device_state).equals("未绑定"));
+        server.publishVersion("v1.1.4", 1);
+        assertEquals("发现新版本", text(shown(AppUpdateDialog.class), R.id.tv_version_title));
+    }
+
+    @Test
     public void main2SwitchesItsThreePagesWithItsTabs() {
         Main2Activity main2 = Robolectric.buildActivity(Main2Activity.class).setup().get();
         CommonTabLayout tabs = main2.findViewById(R.id.tab_main);
