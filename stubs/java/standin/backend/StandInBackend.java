@@ -629,7 +629,8 @@ public final class StandInBackend {
             u = byPhone(phone);
             if (u == null) u = newUser(phone, null);
         } else if (type == 3 || type == 4) {
-            String key = type + ":" + credential;
+            // A WeChat (3) or Douyin (4) code is USER.NONCE: the account is that service's user, as a code exchange tells.
+            String key = type + ":" + credential.split("\\.", 2)[0];
             u = users.values().stream().filter(x -> key.equals(x.credential)).findFirst().orElse(null);
             if (u == null) u = newUser(null, key);
         } else {

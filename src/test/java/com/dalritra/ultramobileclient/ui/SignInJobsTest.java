@@ -21,6 +21,7 @@ import com.dalritra.ultramobileclient.bean.SmsType;
 import com.dalritra.ultramobileclient.bean.UserInfo;
 import com.dalritra.ultramobileclient.douyinapi.DouYinEntryActivity;
 import com.dalritra.ultramobileclient.ui.device.ScreenTest;
+import com.dalritra.ultramobileclient.ui.mine.AccountManageActivity;
 import com.dalritra.ultramobileclient.ui.mine.AccountMobileActivity;
 import com.dalritra.ultramobileclient.ui.mine.AccountPwdActivity;
 import com.dalritra.ultramobileclient.ui.mine.AccountSmsActivity;
@@ -131,7 +132,7 @@ public class SignInJobsTest extends ScreenTest {
         login.findViewById(R.id.iv_login_wx).performClick();
         // WeChat's part: it answers the sign-in request through the app's wxapi entry.
         SendAuth.Resp answer = new SendAuth.Resp();
-        answer.code = "wx-code-5";
+        answer.code = "wx-user-5.code-1";
         Bundle bundle = new Bundle();
         answer.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
@@ -147,36 +148,52 @@ public class SignInJobsTest extends ScreenTest {
         assertEquals(null, ((UserInfo) me.await(1)).getPhone());
     }
 
-    @Test
-    public void douYinLoginReachesHomeWhichAsksForAPhone() {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+    /** Signs in with Douyin from the login screen, as far as home. */
+    static MainActivity douYinLogin(LoginNewActivity login) {
         login.findViewById(R.id.iv_login_agreement).performClick();
         login.findViewById(R.id.iv_login_dy).performClick();
         started(login, DouYinEntryActivity.class);
-        started(login, MainActivity.class);
+        return started(login, MainActivity.class);
+    }
+
+    /** Binds phone from home's prompt for one, back to home. */
+    static MainActivity bindPhone(MainActivity home, String phone) {
         until(() -> dialogWith(R.id.tv_mobile_binding) != null);
+        dialogWith(R.id.tv_mobile_binding).findViewById(R.id.tv_mobile_binding).performClick();
+        AccountMobileActivity mobile = started(home, AccountMobileActivity.class);
+        assertEquals("绑定手机号", text(mobile, R.id.tv_pwd_title));
+        type(mobile.findViewById(R.id.et_binding_mobile), phone);
+        mobile.findViewById(R.id.tv_account_sms).performClick();
+        passCaptcha();
+        AccountSmsActivity sms = started(mobile, AccountSmsActivity.class);
+        typeCode(sms, phone);
+        MainActivity again = started(sms, MainActivity.class);
+        until(() -> SessionStore.getUser() != null);
+        assertEquals(phone, SessionStore.getUser().getPhone());
+        return again;
+    }
+
+    @Test
+    public void douYinLoginAsksForAPhoneOnceAndReturnsToThatAccount() {
+        MainActivity home = douYinLogin(Robolectric.buildActivity(LoginNewActivity.class).setup().get());
         assertEquals(4, SessionStore.getOtherLoginCode());
+        home = bindPhone(home, "13900000008");
+        MineCenterActivity mine = next(home, MineCenterActivity.class, h -> h.findViewById(R.id.tv_mine_center).performClick());
+        AccountManageActivity account = next(mine, AccountManageActivity.class, m -> m.findViewById(R.id.cl_account_setting).performClick());
+        account.findViewById(R.id.tv_logout_account).performClick();
+        dialogWith(R.id.tv_dialog_positive).findViewById(R.id.tv_dialog_positive).performClick();
+        douYinLogin(started(account, LoginNewActivity.class));
+        until(() -> SessionStore.getUser() != null);
+        assertEquals("13900000008", SessionStore.getUser().getPhone());
     }
 
     @Test
     public void bindPhoneGivesAWeChatAccountItsNumber() {
         Screen screen = new Screen();
-        new AccountPresenter2(screen).loginByCredential(1, 3, "wx-code-7", null);
+        new AccountPresenter2(screen).loginByCredential(1, 3, "wx-user-7.code-1", null);
         SessionStore.saveLoginInfo((LoginInfo) screen.await(1));
         SessionStore.setOtherLoginCode(3);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        until(() -> dialogWith(R.id.tv_mobile_binding) != null);
-        dialogWith(R.id.tv_mobile_binding).findViewById(R.id.tv_mobile_binding).performClick();
-        AccountMobileActivity mobile = started(home, AccountMobileActivity.class);
-        assertEquals("绑定手机号", text(mobile, R.id.tv_pwd_title));
-        type(mobile.findViewById(R.id.et_binding_mobile), "13900000007");
-        mobile.findViewById(R.id.tv_account_sms).performClick();
-        passCaptcha();
-        AccountSmsActivity sms = started(mobile, AccountSmsActivity.class);
-        typeCode(sms, "13900000007");
-        started(sms, MainActivity.class);
-        until(() -> SessionStore.getUser() != null);
-        assertEquals("13900000007", SessionStore.getUser().getPhone());
+        bindPhone(Robolectric.buildActivity(MainActivity.class).setup().get(), "13900000007");
     }
 
     @Test

@@ -2,7 +2,9 @@
 package com.bytedance.sdk.open.douyin.api;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
@@ -28,14 +30,23 @@ public class DouYinOpenApi {
         this.config = config;
     }
 
-    /** Answers with a new random auth code each time. False until the factory has a config. */
+    /**
+     * Answers with a new auth code, USER.NONCE, for this phone's Douyin user: a random id made at the first
+     * sign-in and kept with the app's data. False until the factory has a config.
+     */
     public boolean authorize(Authorization.Request request) {
         Intent answer = answer(request);
         if (answer != null) {
-            answer.putExtra(EXTRA_AUTH_CODE, UUID.randomUUID().toString().replace("-", ""))
+            SharedPreferences douYin = activity.getSharedPreferences("douyin_standin", Context.MODE_PRIVATE);
+            if (!douYin.contains("user")) douYin.edit().putString("user", random()).apply();
+            answer.putExtra(EXTRA_AUTH_CODE, douYin.getString("user", null) + "." + random())
                     .putExtra(EXTRA_STATE, request.state);
         }
         return send(answer);
+    }
+
+    private static String random() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     public boolean isShareSupportFileProvider() {
