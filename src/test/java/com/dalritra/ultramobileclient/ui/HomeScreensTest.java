@@ -40,6 +40,7 @@ import com.dalritra.ultramobileclient.view.UnlockDialog;
 import com.dalritra.ultramobileclient.view.WechatQrDialog;
 import com.flyco.tablayout.CommonTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -73,8 +75,15 @@ public class HomeScreensTest extends ScreenTest {
         assertEquals("1小时20分钟", text(home, R.id.tv_device_duration));
         RecyclerView records = home.findViewById(R.id.rlv_use_record);
         assertEquals(1, rows(records));
-        ((SmartRefreshLayout) home.findViewById(R.id.srl_public)).autoLoadMore();
+        SmartRefreshLayout list = home.findViewById(R.id.srl_public);
+        list.autoLoadMore();
         until(() -> rows(records) == 2);
+        // Once the footer settles, a load-more past the last page keeps the list.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.autoLoadMore();
+        until(() -> list.getState() == RefreshState.None || list.getState() == RefreshState.LoadFinish);
+        assertEquals(2, rows(records));
+        assertEquals(View.GONE, home.findViewById(R.id.tv_empty_msg).getVisibility());
     }
 
     @Test
@@ -313,6 +322,16 @@ public class HomeScreensTest extends ScreenTest {
         forced.findViewById(R.id.tv_dialog_confirm).performClick();
         Intent market = shadowOf(home).getNextStartedActivity();
         assertEquals("market://details?id=" + home.getPackageName(), market.getDataString());
+    }
+
+    @Test
+    public void withoutADeviceHomeOffersANewerVersion() {
+        signInUser();
+        server.publishVersion("v1.2.0", 2);
+        MainActivity home = home();
+        until(() -> shown(AppUpdateDialog.class) != null && text(home, R.id.tv_device_state).equals("未绑定"));
+        server.publishVersion("v1.1.4", 1);
+        assertEquals("发现新版本", text(shown(AppUpdateDialog.class), R.id.tv_version_title));
     }
 
     @Test
