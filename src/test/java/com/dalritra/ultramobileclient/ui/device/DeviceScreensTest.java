@@ -93,6 +93,8 @@ public class DeviceScreensTest extends ScreenTest {
         setting.findViewById(R.id.iv_device_rename).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         EditText name = rename.findViewById(R.id.et_nickname_rename);
+        // J25: an empty name can't be confirmed, before anything is typed or after a refused character.
+        assertFalse(rename.findViewById(R.id.tv_rename_confirm).isEnabled());
         name.setText("书房#1");
         assertEquals("", name.getText().toString());
         assertFalse(rename.findViewById(R.id.tv_rename_confirm).isEnabled());
@@ -146,9 +148,10 @@ public class DeviceScreensTest extends ScreenTest {
     }
 
     @Test
-    public void scannedDeviceCodeBindsTheDevice() throws Exception {
+    public void scannedDeviceCodesBindTheFirstDeviceAndASecond() throws Exception {
         signInUser();
         server.registerDevice("UUID-QR01");
+        server.registerDevice("UUID-QR03");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         home.get().findViewById(R.id.v_binding_go).performClick();
@@ -158,6 +161,19 @@ public class DeviceScreensTest extends ScreenTest {
         assertTrue(result.isFinishing());
         home.pause().stop().restart().start().resume();
         until(() -> text(home.get(), R.id.tv_device_name).equals("设备QR01"));
+
+        // J22: with a device bound, the device list's title bar opens the scanner for another.
+        DeviceManageActivity manage = next(home.get(), DeviceManageActivity.class,
+                main -> main.findViewById(R.id.tv_device_handover).performClick());
+        until(() -> rows(manage.findViewById(R.id.rlv_device)) == 1);
+        View more = manage.findViewById(R.id.tv_title_more);
+        assertTrue(more.isShown());
+        more.performClick();
+        QRResultActivity second = scan(manage, "UUID-QR03");
+        until(() -> text(second, R.id.tv_state_hint).equals("添加成功"));
+        DeviceManageActivity again = next(home.get(), DeviceManageActivity.class,
+                main -> main.findViewById(R.id.tv_device_handover).performClick());
+        until(() -> rows(again.findViewById(R.id.rlv_device)) == 2);
     }
 
     @Test
