@@ -168,14 +168,14 @@ public class TaskMatterActivity extends BaseActivity<TaskActivityMatterBinding> 
                 } else {
                     // If no date matches, the first day is selected, as on the first load; if
                     // several match, the last one wins.
-                    int position = list.size() > 0 ? 0 : -1;
+                    int position = 0;
                     for (int i = 0; i < list.size(); i++) {
                         TaskCalendarInfo taskCalendarInfo = list.get(i);
                         if (selectedDate.equals(taskCalendarInfo.getDateStr())) {
                             position = i;
                         }
                     }
-                    if (position >= 0) {
+                    if (list.size() > 0) {
                         selectCalendarItem(position);
                     }
                 }
