@@ -290,6 +290,7 @@ public class SignInJobsTest extends ScreenTest {
         AccountSmsActivity sms = started(mobile, AccountSmsActivity.class);
         typeCode(sms, phone);
         AccountPwdActivity pwd = started(sms, AccountPwdActivity.class);
+        assertFalse(pwd.findViewById(R.id.tv_pwd_login_confirm).isEnabled());
         type(pwd.findViewById(R.id.et_pwd_first), "new123!@");
         type(pwd.findViewById(R.id.et_pwd_second), "new123!#");
         pwd.findViewById(R.id.tv_pwd_login_confirm).performClick();
