@@ -227,7 +227,8 @@ public class HomeScreensTest extends ScreenTest {
     public void gridOpensEachOfItsFiveFeatures() {
         passwordSetDevice("HOME-0019");
         MainActivity home = home();
-        until(() -> text(home, R.id.tv_device_state).equals("在线"));
+        // The device list has come: the layout shows 在线 before it does.
+        until(() -> text(home, R.id.tv_device_name).equals("设备0019"));
         Class<?>[] screens = {UseControlActivity.class, UseReportActivity.class, TaskManageActivity.class,
                 WebActivity.class, DeviceSettingActivity.class};
         for (int i = 0; i < screens.length; i++) {
