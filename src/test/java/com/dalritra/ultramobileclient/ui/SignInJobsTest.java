@@ -64,6 +64,16 @@ public class SignInJobsTest extends ScreenTest {
         type(((ViewGroup) screen.findViewById(R.id.vcv_sms_code)).getChildAt(1), server.lastSmsCode(phone));
     }
 
+    /** Enters phone on the phone screen, passes the captcha and types the code sent on the SMS screen. */
+    static AccountSmsActivity codeTyped(AccountMobileActivity mobile, String phone) {
+        type(mobile.findViewById(R.id.et_binding_mobile), phone);
+        mobile.findViewById(R.id.tv_account_sms).performClick();
+        passCaptcha();
+        AccountSmsActivity sms = started(mobile, AccountSmsActivity.class);
+        typeCode(sms, phone);
+        return sms;
+    }
+
     static void type(View field, String text) {
         ((TextView) field).setText(text);
     }
@@ -162,11 +172,7 @@ public class SignInJobsTest extends ScreenTest {
         dialogWith(R.id.tv_mobile_binding).findViewById(R.id.tv_mobile_binding).performClick();
         AccountMobileActivity mobile = started(home, AccountMobileActivity.class);
         assertEquals("绑定手机号", text(mobile, R.id.tv_pwd_title));
-        type(mobile.findViewById(R.id.et_binding_mobile), phone);
-        mobile.findViewById(R.id.tv_account_sms).performClick();
-        passCaptcha();
-        AccountSmsActivity sms = started(mobile, AccountSmsActivity.class);
-        typeCode(sms, phone);
+        AccountSmsActivity sms = codeTyped(mobile, phone);
         MainActivity again = started(sms, MainActivity.class);
         until(() -> SessionStore.getUser() != null);
         assertEquals(phone, SessionStore.getUser().getPhone());
@@ -284,11 +290,7 @@ public class SignInJobsTest extends ScreenTest {
     public void forgottenPasswordIsResetThroughTheSmsCode() {
         String phone = accountWithPassword("abc123!@");
         AccountMobileActivity mobile = open(AccountMobileActivity.class, a -> AccountMobileActivity.start(a, SmsType.FORGET_PWD));
-        type(mobile.findViewById(R.id.et_binding_mobile), phone);
-        mobile.findViewById(R.id.tv_account_sms).performClick();
-        passCaptcha();
-        AccountSmsActivity sms = started(mobile, AccountSmsActivity.class);
-        typeCode(sms, phone);
+        AccountSmsActivity sms = codeTyped(mobile, phone);
         AccountPwdActivity pwd = started(sms, AccountPwdActivity.class);
         assertFalse(pwd.findViewById(R.id.tv_pwd_login_confirm).isEnabled());
         type(pwd.findViewById(R.id.et_pwd_first), "new123!@");
