@@ -354,8 +354,9 @@ public final class StandInBackend {
         JsonObject reply = new JsonObject();
         try {
             if (!r.contentType.startsWith("multipart/")) {
-                String body = new String(r.raw, StandardCharsets.UTF_8).replace(",\"source\":\"app\"}", "}");
+                String body = new String(r.raw, StandardCharsets.UTF_8);
                 if (!body.isBlank()) r.in = JsonParser.parseString(body).getAsJsonObject();
+                r.in.remove("source");
             }
             if (query != null) {
                 for (String pair : query.split("&")) {
@@ -972,7 +973,7 @@ public final class StandInBackend {
             JsonObject in = e.getAsJsonObject();
             for (JsonObject a : d.apps) {
                 if (!a.get("app_id").equals(in.get("app_id"))) continue;
-                for (String k : in.keySet()) if (!k.equals("source")) a.add(k, in.get(k));
+                for (String k : in.keySet()) a.add(k, in.get(k));
             }
         }
         return true;

@@ -1,6 +1,7 @@
 package app.media;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -9,8 +10,11 @@ public class JsonRequests {
 
     public static <T> RequestBody toJsonBody(T t) {
         Gson gson = new Gson();
-        String json = gson.toJson(t);
-        json = json.replace("}", ",\"source\":\"app\"}");
+        JsonElement tree = gson.toJsonTree(t);
+        if (tree.isJsonObject()) {
+            tree.getAsJsonObject().addProperty("source", "app");
+        }
+        String json = gson.toJson(tree);
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 }

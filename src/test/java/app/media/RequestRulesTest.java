@@ -106,11 +106,11 @@ public class RequestRulesTest {
     }
 
     @Test
-    public void jsonBodyCarriesSourceInEveryObject() throws Exception {
-        Map<String, Object> app = Collections.singletonMap("app_id", 3);
+    public void jsonBodyCarriesSourceOnceAndKeepsTheValues() throws Exception {
+        Map<String, Object> app = Collections.singletonMap("app_name", "{画板}");
         Buffer body = new Buffer();
         JsonRequests.toJsonBody(Collections.singletonMap("apps_data", Collections.singletonList(app))).writeTo(body);
-        assertEquals("{\"apps_data\":[{\"app_id\":3,\"source\":\"app\"}],\"source\":\"app\"}", body.readUtf8());
+        assertEquals("{\"apps_data\":[{\"app_name\":\"{画板}\"}],\"source\":\"app\"}", body.readUtf8());
     }
 
     @Test
