@@ -42,12 +42,18 @@ public class RsaCipher {
 
     public static byte[] decryptToBytes(String cipherTextBase64)   {
         byte[] bytes = crypt(Base64.decode(cipherTextBase64, base64Flags), loadPublicKey(publicKeyBase64()), Cipher.DECRYPT_MODE);
+        if (bytes == null) {
+            return null;
+        }
         LogUtils.logVerbose("解密明文",String.valueOf(bytes.length));
         return bytes;
     }
 
     public static String decryptToString(String cipherTextBase64) {
         byte[] bytes = crypt(Base64.decode(cipherTextBase64, base64Flags), loadPublicKey(publicKeyBase64()), Cipher.DECRYPT_MODE);
+        if (bytes == null) {
+            return "";
+        }
         LogUtils.logVerbose("解密明文",String.valueOf(bytes.length));
         return new String(bytes);
     }
@@ -65,7 +71,7 @@ public class RsaCipher {
     }
 
     public static String encryptBytesToBase64(byte[] bytes) {
-        byte[] data = crypt(bytes, loadPublicKey(publicKeyBase64()), Cipher.ENCRYPT_MODE);
+        byte[] data = bytes == null ? null : crypt(bytes, loadPublicKey(publicKeyBase64()), Cipher.ENCRYPT_MODE);
         String text = "";
         if (data != null && data.length > 0) {
             text = Base64.encodeToString(data, base64Flags);//将字节数组转换成Base64编码格式的字符串
