@@ -47,7 +47,7 @@ public class DotsSpinnerDrawable extends BaseSpinnerDrawable implements Animatab
         canvas.save();
         canvas.rotate(rotationAngle,width/2F,height/2F);
         for(int i = 0;i < 12;i++){
-            paint.setAlpha((5 + i)*17);
+            paint.setAlpha(Math.min((5 + i)*17,255));
             // Rotating before each draw spaces the twelve copies 30 degrees apart.
             canvas.rotate(30F,width/2F, height/2F);
             canvas.drawPath(dotPath,paint);
