@@ -36,6 +36,7 @@ public class TaskFamilyAdapter extends BaseVBAdapter<FamilyInfo, BaseVBHolder<Ta
         TaskItemFamilyBinding binder = vbHolder.getViewBinding();
         binder.tvPeopleName.setText(item.getName_tag());
         binder.ivPeopleCover.setImageResource(TaskIconResolver.getTaskFamilyIcon(item.getIcon()));
+        binder.ivOption.setEnabled(true);
         // EMPTY hides the name and option icon but keeps their space (INVISIBLE, not GONE), so the
         // cell stays the same size. Only here is the cover enabled.
         if(item.getFamilyType() == FamilyType.EMPTY){
