@@ -36,8 +36,8 @@ public class TaskGeneralAdapter extends BaseVBAdapter<TaskInfo, BaseVBHolder<Tas
         // changes them. Without this, a recycled row would stay struck through.
         binder.tvTaskTime.setText(ControlOptions.formatMinutes(item.getDuration()));
         binder.tvTaskTime.setTextColor(Color.parseColor("#b3070921"));
-        // setFlags(0) also clears anti-aliasing, and only the finished branch turns it back on.
-        binder.tvTaskTime.getPaint().setFlags(0);
+        // Only the strike-through flag is cleared, so anti-aliasing and other paint flags stay set.
+        binder.tvTaskTime.setPaintFlags(binder.tvTaskTime.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         if (item.getStatus() == 0) {
             binder.ivIcon.setImageResource(R.drawable.circle_gray_ed_12);
             binder.tvTaskTitle.setBackgroundResource(R.drawable.task_general_wait);
