@@ -199,6 +199,12 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         AppManager.getInstance().finishActivity(this);
     }
 
