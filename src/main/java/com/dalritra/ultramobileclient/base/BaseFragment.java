@@ -84,7 +84,6 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
     }
 
     @Override
-    @Subscribe
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (useEventBus())
@@ -96,6 +95,8 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // createBinding must not return null, because getRoot is called on it directly.
         binding = createBinding(inflater, container);
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return binding.getRoot();
     }
 
