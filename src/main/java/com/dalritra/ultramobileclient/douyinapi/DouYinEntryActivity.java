@@ -29,6 +29,7 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
     public void onErrorIntent(Intent intent) {
         //错误数据
         Toast.makeText(this, "Intent出错", Toast.LENGTH_LONG).show();
+        finish();
     }
 
     @Override
