@@ -181,6 +181,15 @@ public class LoginNewActivity extends BaseActivity<LoginActivityNewBinding> {
         refreshLoginButton();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loginReceiver != null) {
+            unregisterReceiver(loginReceiver);
+            loginReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 设置协议
      */
