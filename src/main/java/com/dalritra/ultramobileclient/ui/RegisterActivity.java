@@ -177,9 +177,10 @@ public class RegisterActivity extends BaseActivity<RegisterActivityBinding> {
             public void onTextChanged(String afterChange) {
                 binding.etRegisterMobile.setBackgroundResource(R.color.transparent);
                 // An 11-digit number that fails the mobile check returns early. The stored phone
-                // and the button's enabled state then keep their previous values.
+                // then keeps its previous value and the button is disabled.
                 if (afterChange.length() == 11 && !DisplayUtils.isValidPhone(afterChange)) {
                     showToast2(getString(R.string.txt_login_mobile_err));
+                    binding.tvRegisterNext.setEnabled(false);
                     return;
                 }
                 phone = afterChange;

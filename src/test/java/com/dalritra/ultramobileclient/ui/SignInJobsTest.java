@@ -268,6 +268,8 @@ public class SignInJobsTest extends ScreenTest {
         type(register.findViewById(R.id.et_register_mobile), signIn());
         register.findViewById(R.id.tv_register_next).performClick();
         until(() -> toasted("该手机号不可用，请确认"));
+        type(register.findViewById(R.id.et_register_mobile), "12345678901");
+        assertFalse(register.findViewById(R.id.tv_register_next).isEnabled());
         type(register.findViewById(R.id.et_register_mobile), "13900000010");
         register.findViewById(R.id.tv_register_next).performClick();
         passCaptcha();
