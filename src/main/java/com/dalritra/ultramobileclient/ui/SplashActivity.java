@@ -124,6 +124,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler2.removeCallbacksAndMessages(null);
         // Dismissing here stops the dialog's window from outliving the finished activity.
         if (agreementDialog != null) {
             agreementDialog.dismiss();
