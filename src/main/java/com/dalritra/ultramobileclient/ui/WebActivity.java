@@ -138,7 +138,7 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
         });
         binding.wbHtml.getSettings().setJavaScriptEnabled(true);//支持js
         binding.wbHtml.getSettings().setBlockNetworkImage(false);// 不阻止网络图片加载
-        binding.wbHtml.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        binding.wbHtml.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         binding.wbHtml.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         binding.wbHtml.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕大小
         binding.wbHtml.getSettings().setSupportZoom(false);// 不支持缩放
