@@ -90,6 +90,8 @@ public class DeviceManageActivity extends BaseActivity<DeviceActivityManageBindi
                 }, 0, 15);
                 break;
             case 2:
+                if (progress >= 100)
+                    progress = 99;
                 if (completeTimer == null)
                     completeTimer = new Timer();
                 // Message 2 continues from where loading stopped. From 60, 40 ticks of 25 ms take

@@ -41,6 +41,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.qiniu.qmedia.component.player.QPlayerState;
 import com.qiniu.qmedia.ui.QSurfacePlayerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,6 +74,13 @@ public class DeviceScreensTest extends ScreenTest {
                 main -> main.findViewById(R.id.tv_device_handover).performClick());
         RecyclerView devices = manage.findViewById(R.id.rlv_device);
         until(() -> rows(devices) == 2 && manage.findViewById(R.id.tv_sel_hint).getVisibility() == View.VISIBLE);
+        // A pull after the first load shows a device bound meanwhile.
+        bindDevice("UUID-DEV3");
+        ((SmartRefreshLayout) manage.findViewById(R.id.srl_device)).autoRefresh();
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rows(devices) == 3;
+        });
         assertEquals("设备DEV1", rowText(devices, 0, R.id.tv_device_name));
         devices.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(first, (int) SessionStore.getNowDeviceId());
