@@ -91,8 +91,12 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
      */
     private void rename(String title) {
         pendingTitle = title;
+        String previousTitle = deviceInfo.getTitle();
         deviceInfo.setTitle(title);
         presenter.updateDeviceSetting(2, sessionId, deviceInfo, 1);
+        // The request body is built by now. The old title goes back, so a refused rename is not
+        // sent again with later settings; only the success event keeps the new one.
+        deviceInfo.setTitle(previousTitle);
     }
 
     /**
