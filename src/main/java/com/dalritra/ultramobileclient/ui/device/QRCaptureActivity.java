@@ -226,6 +226,10 @@ public class QRCaptureActivity extends BaseActivity<QrActivityCaptureBinding> im
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -239,6 +243,8 @@ public class QRCaptureActivity extends BaseActivity<QrActivityCaptureBinding> im
             handler = null;
         }
         CameraManager.get().closeDriver();    //相机配置关闭
+        torchOn = false;
+        flashButton.setImageResource(R.mipmap.flash_off);
     }
 
     @Override
