@@ -35,8 +35,10 @@ import com.dalritra.ultramobileclient.databinding.UseFragmentReportBinding;
 import com.dalritra.ultramobileclient.view.XYMarkerView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one usage-report page for the mode chosen by deviceModel: a weekly line chart and a paged
@@ -106,14 +108,14 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
                 if (maxUseTime > 60) {
                     // Rounds to two decimals, e.g. 95 min gives 1.5833, then "1.58", then 1.58 h.
                     // The raw minutes are kept as the entry data.
-                    float valueTime = Float.parseFloat(new DecimalFormat("0.00").format(dataObject.getAll_day_total_use_time() / 60f));
+                    float valueTime = Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(dataObject.getAll_day_total_use_time() / 60f));
                     entries.add(new Entry(i, valueTime, dataObject.getAll_day_total_use_time()));
                 } else {
                     entries.add(new Entry(i, dataObject.getAll_day_total_use_time()));
                 }
             } else if (deviceModel == 1) {
                 if (maxUseTime > 60) {
-                    float valueTime = Float.parseFloat(new DecimalFormat("0.00").format(dataObject.getTotal_use_time() / 60f));
+                    float valueTime = Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(dataObject.getTotal_use_time() / 60f));
                     entries.add(new Entry(i, valueTime, dataObject.getTotal_use_time()));
                 } else {
                     entries.add(new Entry(i, dataObject.getTotal_use_time()));
@@ -121,7 +123,7 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
             } else {
                 int normalModeUseTime = dataObject.getAll_day_total_use_time() - dataObject.getTotal_use_time();
                 if (maxUseTime > 60) {
-                    float valueTime = Float.parseFloat(new DecimalFormat("0.00").format(normalModeUseTime / 60f));
+                    float valueTime = Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(normalModeUseTime / 60f));
                     entries.add(new Entry(i, valueTime, normalModeUseTime));
                 } else {
                     entries.add(new Entry(i, normalModeUseTime));
@@ -187,7 +189,7 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
             maxUseTime = 30;
         }
         if (maxUseTime > 60) {
-            yAxis.setAxisMaximum(Float.parseFloat(new DecimalFormat("0.00").format(maxUseTime / 60f)));
+            yAxis.setAxisMaximum(Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(maxUseTime / 60f)));
         } else {
             yAxis.setAxisMaximum(maxUseTime);
         }
