@@ -137,6 +137,7 @@ public class AccountManageActivity extends BaseActivity<AccountActivityManageBin
         // this handler.
         @Override
         public synchronized boolean handleMessage(Message msg) {
+            hideLoading();
             switch (msg.what) {
                 case 0:
                     String message = (String) msg.obj;
@@ -199,6 +200,11 @@ public class AccountManageActivity extends BaseActivity<AccountActivityManageBin
                         msg.what = 0;
                         msg.obj = respond.getMsg();
                     }
+                    uploadHandler.sendMessage(msg);
+                } else {
+                    response.close();
+                    Message msg = new Message();
+                    msg.what = 0;
                     uploadHandler.sendMessage(msg);
                 }
             }
