@@ -132,6 +132,7 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
                         } else {
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.flMemberShow.getLayoutParams();
                             params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+                            params.weight = 0;
                             binding.flMemberShow.setLayoutParams(params);
                             binding.tvMemberTitle.setVisibility(android.view.View.GONE);
                         }
