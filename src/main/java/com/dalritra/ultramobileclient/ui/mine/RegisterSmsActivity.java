@@ -20,6 +20,7 @@ public class RegisterSmsActivity extends BaseActivity<RegisterActivitySmsBinding
     private String mobile;
     private String smsCode = "";
     private AccountPresenter presenter;
+    private TextCountDownTimer timer;
 
     public static void start(final Context context, final String mobile) {
         final Intent intent = new Intent(context, RegisterSmsActivity.class);
@@ -48,7 +49,10 @@ public class RegisterSmsActivity extends BaseActivity<RegisterActivitySmsBinding
         if(eventCode == 1) {
             // Starts a 60-second countdown with 1-second ticks once request 1 returns. The payload
             // is not checked, so the countdown also runs after a failed send.
-            final TextCountDownTimer timer = new TextCountDownTimer(binding.tvSmsAgain, 60 * 1000, 1000);
+            if(timer != null) {
+                timer.cancel();
+            }
+            timer = new TextCountDownTimer(binding.tvSmsAgain, 60 * 1000, 1000);
             timer.setTexts("重新发送验证码", "后重新发送");
             timer.setColors("#5564f4", "#515263");
             timer.start();
@@ -122,5 +126,14 @@ public class RegisterSmsActivity extends BaseActivity<RegisterActivitySmsBinding
     public void handleIntent(final Intent intent) {
         super.handleIntent(intent);
         mobile = intent.getStringExtra("mobile");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
