@@ -176,7 +176,8 @@ public class TaskLongMemoActivity extends BaseActivity<TaskActivityLongBinding> 
      * @param displayTask 为true时隐藏添加按钮
      */
     private void setAddButtonVisible(boolean displayTask) {
-        binding.ivTaskAdd.setVisibility(displayTask ? View.INVISIBLE : View.VISIBLE);
+        binding.ivTaskAdd.setVisibility(displayTask ? View.INVISIBLE
+                : (!isMemo && taskList.size() == 3 ? View.GONE : View.VISIBLE));
     }
 
     @Override

@@ -258,7 +258,9 @@ public class TaskScreensTest extends ScreenTest {
         until(() -> rows(list) == 3);
         assertEquals(View.GONE, goals.findViewById(R.id.iv_task_add).getVisibility());
 
-        TaskAddActivity edit = next(goals, TaskAddActivity.class, g -> tap(list, 2, R.id.iv_task_edit));
+        TaskAddActivity edit = next(goals, TaskAddActivity.class, g -> touch(list, 2, R.id.iv_task_edit));
+        // the touch, which also closes any row left open, keeps the add button hidden
+        assertEquals(View.GONE, goals.findViewById(R.id.iv_task_add).getVisibility());
         pickDate(edit, -1);
         confirm(goals, edit);
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.now().plusYears(1));
@@ -334,6 +336,18 @@ public class TaskScreensTest extends ScreenTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 2000, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, y, 0));
+    }
+
+    /** A finger taps view id in a row of a list. */
+    private static void touch(RecyclerView list, int row, int id) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        View target = item.findViewById(id);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, item.getLeft() + target.getLeft() + 1, item.getTop() + target.getTop() + 1, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps view id in a row of a list (0: the row itself). */
