@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * 描述:自定义布局
  */
 public class FullyGridLayoutManager extends GridLayoutManager {
-    private int[] measuredSizes;
+    private int[] measuredSizes = new int[2];
 
     protected FullyGridLayoutManager() {
         super(null, 0);
@@ -56,6 +56,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      */
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        recyclerState = state;
         //宽高的测量模式
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
