@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * items.
  */
 public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHolder> {
-    private ArrayList<LocalMedia> mediaList;
+    private ArrayList<LocalMedia> mediaList = new ArrayList<>();
     private int maxCount;
     private LayoutInflater inflater;
     private OnPictureActionListener actionListener;
@@ -178,7 +178,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
     @Override
     public PictureAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Both view types inflate the same layout; onBindViewHolder tells them apart.
-        View itemView = inflater.inflate(R.layout.picture_item_filter, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.picture_item_filter, parent, false);
         PictureAdapter.ViewHolder viewHolder = new PictureAdapter.ViewHolder(itemView);
         return viewHolder;
     }
