@@ -107,6 +107,9 @@ public class PictureConfigProvider {
         // Created on first use and reused afterwards. The trailing separator lets callers append a
         // file name directly.
         File externalFilesDir = context.getExternalFilesDir("");
+        if (externalFilesDir == null) {
+            externalFilesDir = context.getFilesDir();
+        }
         File customFile = new File(externalFilesDir.getAbsolutePath(), "ncSandbox");
         if (!customFile.exists()) {
             customFile.mkdirs();
@@ -126,9 +129,9 @@ public class PictureConfigProvider {
         public void onStartCompress(Context context, ArrayList<Uri> source, final OnKeyValueResultCallbackListener callback) {
             Luban.with(context).load(source).ignoreBy(100).setRenameListener(path -> {
                 // The source extension is kept, e.g. "a.png" becomes DateUtils.getCreateFileName("CMP_") + ".png"; a path
-                // with no dot gets ".jpg".
+                // whose last segment has no dot gets ".jpg".
                 int indexOf = path.lastIndexOf(".");
-                String result = indexOf != -1 ? path.substring(indexOf) : ".jpg";
+                String result = indexOf > path.lastIndexOf("/") ? path.substring(indexOf) : ".jpg";
                 return DateUtils.getCreateFileName("CMP_") + result;
             }).setCompressListener(new OnNewCompressListener() {
                 @Override
