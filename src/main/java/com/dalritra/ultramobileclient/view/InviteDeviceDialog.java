@@ -152,7 +152,9 @@ public class InviteDeviceDialog extends BaseVBDialog<MemberDialogInviteBinding> 
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, imageFileName);
             contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator);
+            if (Build.VERSION.SDK_INT >= 29) {
+                contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator);
+            }
             Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             // From API 29 the bytes go through the MediaStore URI. Below it they go straight to
             // filePath.
