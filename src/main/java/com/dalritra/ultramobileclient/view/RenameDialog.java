@@ -72,7 +72,7 @@ public class RenameDialog extends BaseVBDialog<AccountDialogRenameBinding> {
         }
         String destString = dest.toString();
         // The cap of 20 allows ten CJK characters or twenty letters and digits.
-        int dn = getDisplayLength(destString + source);
+        int dn = getDisplayLength(destString.substring(0, dstart) + source.subSequence(start, end) + destString.substring(dend));
         if (dn > 20) return "";
         return null;
     }
@@ -87,9 +87,8 @@ public class RenameDialog extends BaseVBDialog<AccountDialogRenameBinding> {
             return "";
         }
         String destString = dest.toString();
-        // The concatenation order does not change the weight. The cap of 14 allows seven CJK
-        // characters or fourteen letters and digits.
-        int dn = getDisplayLength(source + destString);
+        // The cap of 14 allows seven CJK characters or fourteen letters and digits.
+        int dn = getDisplayLength(destString.substring(0, dstart) + source.subSequence(start, end) + destString.substring(dend));
         if (dn > 14) return "";
         return null;
     }
