@@ -26,6 +26,7 @@ public class SemicircleView extends View {
     private String label;   //中间标签
     private float progress; //圆弧长度
     private float targetProgress = 0;   //目标进度
+    private Thread progressThread;
 
     private Paint bgPaint;  //圆弧
 
@@ -53,7 +54,7 @@ public class SemicircleView extends View {
                     Message message = new Message();
                     message.what = 1;
                     if (runProgress < targetProgress) {
-                        float progress = runProgress += seconds;
+                        float progress = runProgress = Math.min(runProgress + seconds, targetProgress);
                         message.obj = progress;
                         handler.sendMessage(message);
                     } else {
@@ -64,6 +65,7 @@ public class SemicircleView extends View {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         }
@@ -173,6 +175,10 @@ public class SemicircleView extends View {
 
     public void setProgress(float progress) {
         this.targetProgress = progress;
-        new Thread(new ProgressRunnable()).start();
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        progressThread = new Thread(new ProgressRunnable());
+        progressThread.start();
     }
 }
