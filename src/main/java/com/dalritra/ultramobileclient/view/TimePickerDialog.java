@@ -89,7 +89,7 @@ public class TimePickerDialog extends BaseVBDialog<TaskDialogPickerBinding> {
             binding.wpLeft.setSelectedItemPosition((Integer) binding.wpLeft.getTag());
         } else {
             List<String> hourData = (List<String>) binding.wpLeft.getData();
-            selectedHour = hourData.get(0);
+            selectedHour = hourData.isEmpty() ? null : hourData.get(0);
         }
 
         if (selectedMinute != null) {
