@@ -9,6 +9,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -96,7 +97,7 @@ public class VerCodeView extends FrameLayout {
         itemHeight = itemWidth;
         itemSpacing = typedArray.getDimensionPixelSize(3, DisplayUtils.dpToPx(context, 9.5f));
         textColor = typedArray.getColor(4, Color.parseColor("#333333"));
-        textSize = typedArray.getDimensionPixelSize(5, 26);
+        textSize = typedArray.getDimensionPixelSize(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 26, context.getResources().getDisplayMetrics()));
         itemBackground = typedArray.getResourceId(0, R.drawable.register_bg_edit);
         activeBackground = typedArray.getResourceId(2, R.drawable.line_black_6);
         inputType = typedArray.getInt(6, InputType.TYPE_CLASS_NUMBER);
@@ -132,7 +133,7 @@ public class VerCodeView extends FrameLayout {
             TextView tv = new TextView(getContext());
             tv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             tv.setTextColor(textColor);
-            tv.setTextSize(textSize);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tv.setGravity(Gravity.CENTER);
             tv.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
             tv.setInputType(inputType);
@@ -351,7 +352,7 @@ public class VerCodeView extends FrameLayout {
         // Bound to the calling thread's looper, so this must be called from a thread with a
         // looper, normally the UI thread.
         Handler handler = new Handler();
-        // The keyboard is toggled 300 ms after focus is requested rather than in the same pass.
+        // The keyboard is shown 300 ms after focus is requested rather than in the same pass.
         handler.postDelayed(() -> {
             delayedShowKeyboard();
         }, 300);
@@ -363,9 +364,9 @@ public class VerCodeView extends FrameLayout {
     public void showKeyboard() {
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // toggleSoftInput flips the current keyboard state, so if the keyboard is already
-            // showing this call can hide it.
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // showSoftInput only shows the keyboard for the input field; if it is already
+            // showing it stays shown.
+            inputMethodManager.showSoftInput(editText, 0);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.logErrorLong("弹窗隐藏键盘报错",e.toString());
