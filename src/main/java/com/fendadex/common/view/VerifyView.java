@@ -2,7 +2,9 @@ package com.fendadex.common.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -89,11 +91,13 @@ public class VerifyView extends LinearLayout {
      */
     public void setInputText(String text) {
         softKeySys = false;
-        editText.setText(text);
+        if (!text.equals(getContent())) {
+            editText.setText(text);
+        }
         editText.requestFocus();
         char[] chars = text.toCharArray();
         // Characters beyond the number of boxes are not shown, and boxes past the text length are
-        // left untouched.
+        // cleared.
         int len = Math.min(chars.length, digitViews.size());
         for (int i = 0; i < len; i++) {
             String character = String.valueOf(chars[i]);
@@ -107,7 +111,11 @@ public class VerifyView extends LinearLayout {
                 tv.postDelayed(() -> tv.setTransformationMethod(PasswordTransformationMethod.getInstance()),
                         transformDelay);
             }
-            setBoxState(tv, boxDrawable, iv, iconDrawable, briefReveal);
+            setBoxState(tv, boxDrawable, iv, iconDrawable, briefReveal && transformDelay <= 0);
+        }
+        for (int i = len; i < digitViews.size(); i++) {
+            digitViews.get(i).setText("");
+            setBoxState(digitViews.get(i), boxDrawable, digitIcons.get(i), iconDrawable, false);
         }
     }
 
@@ -123,6 +131,20 @@ public class VerifyView extends LinearLayout {
         this.context = context;
         editText = new EditText(context);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                setInputText(s.toString());
+            }
+        });
         addView(editText, new LayoutParams(0, 0));
         digitViews = new ArrayList<>();
         digitIcons = new ArrayList<>();
