@@ -218,12 +218,11 @@ class CommonPlayerVideoSwitcher<P : CommonPlayableParams, V : CommonVideoParams>
     private fun switchPlayableParams(
         videoParams: V, playableParams: P, playableParamsIndex: Int, videoParamsBundle: Bundle? = null) {
         // 幕布下进行基础的状态数据更新
-        mPreviousVideoParams = mCurrentVideoParams
-        mPreviousPlayableParamsIndex = mCurrentPlayableParamsIndex
-        // Promotes the pending target to current. If PREPARE already did this, nothing changes;
-        // otherwise a switch started before PREPARE still becomes the next "previous".
-        mCurrentVideoParams = mSwitchingVideoParams
-        mCurrentPlayableParamsIndex = mSwitchPlayableParamsIndex
+        // The pending target becomes the next "previous". If PREPARE already ran it equals current;
+        // otherwise a switch started before PREPARE still becomes the next "previous". Current is
+        // only set by PREPARE.
+        mPreviousVideoParams = mSwitchingVideoParams
+        mPreviousPlayableParamsIndex = mSwitchPlayableParamsIndex
         mSwitchingVideoParams = videoParams
         mSwitchPlayableParamsIndex = playableParamsIndex
 
