@@ -124,6 +124,8 @@ class PlayerControlPanelContainer<T2 : ILogicProvider, T3 : CommonPlayableParams
      */
     fun release() {
         removeCurrentPanelRoot()
+        mCurrentScreenType = ScreenType.NONE
+        mCurrentDisplayOrientation = DisplayOrientation.NONE
     }
 
     override fun show() {
