@@ -104,6 +104,13 @@ class PlayerFunctionContainer<T2 : ILogicProvider, T3 : CommonPlayableParams, T4
             return
         }
         if (!record.isShowing) {
+            if (release) {
+                mPendingRemoveWidget.add(record)
+                record.isRemoving = true
+                record.token.isRemoved = true
+                scheduleRemoveFunctionWidget()
+                return
+            }
             Log.w(TAG, "want to hideWidget, but this widget is not showing, do nothing")
             return
         }
@@ -387,10 +394,10 @@ class PlayerFunctionContainer<T2 : ILogicProvider, T3 : CommonPlayableParams, T4
         }
         // The core is bound before the first show, so the widget can use it inside onWidgetShow.
         mPlayerCoreBinderProxy.bindCommonPlayerCore(widget)
-        showWidgetInternal(record, lp, configuration)
-        // The record is registered only after it is shown, so the Singleton pass above never sees
-        // it. Visibility listeners also fire before the token can be found in the map.
+        // The record is registered after the Singleton pass, so that pass never sees it, and
+        // before it is shown, so visibility listeners can find its token in the map.
         mFunctionWidgetByToken[token] = record
+        showWidgetInternal(record, lp, configuration)
         return token
     }
 
