@@ -265,7 +265,7 @@ internal class PlayerFunctionRender<T2 : ILogicProvider, T3 : CommonPlayablePara
 
         override fun run() {
             for (element in elements) {
-                unmountRenderElement(element)
+                if (element.isMounted) unmountRenderElement(element)
             }
             elements.clear()
             waitRunning = false
