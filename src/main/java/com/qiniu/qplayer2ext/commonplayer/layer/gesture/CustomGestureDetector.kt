@@ -331,6 +331,7 @@ internal class CustomGestureDetector(
 
         private fun onProgressChanged(action: Int, factor: Float, count: Int, position: Pair<Float, Float>) {
             mCurrentAction = action
+            mProgressFactor = factor
             if (mOnTouchGestureListener != null) {
                 mOnTouchGestureListener!!.onScroll(action, factor, count, position)
             }
