@@ -217,6 +217,7 @@ class PlayerGestureLayer(context: Context) : IPlayerGestureLayer {
         // The framework reuses the event it passes in, so a copy is kept for onSingleTapConfirmed,
         // which receives no event. The copy is recycled and cleared on a confirmed single tap, on
         // a long press, or on cancel.
+        mTouchDownEvent?.recycle()
         mTouchDownEvent = MotionEvent.obtain(ev)
       }
       if (ev.action == MotionEvent.ACTION_CANCEL) {
