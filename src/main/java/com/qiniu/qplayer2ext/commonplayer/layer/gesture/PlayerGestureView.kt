@@ -146,6 +146,9 @@ class PlayerGestureView : View {
             mMultiPointerGestureDetector!!.onTouchEvent(upEvent)
 
             mInTouchEventLoop = false
+            mUserPutMultiFinger = false
+            mTriggerMultiGesture = false
+            mGestureDetectorHandled = false
         }
     }
 
