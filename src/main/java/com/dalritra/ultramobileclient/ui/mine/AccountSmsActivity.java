@@ -34,6 +34,7 @@ public class AccountSmsActivity extends BaseActivity<AccountActivitySmsBinding> 
     private String smsCode;
     private SmsType smsType;
     private AccountPresenter smsPresenter;
+    private TextCountDownTimer timer;
 
     /**
      * smsType travels as a Serializable extra and is read back in handleIntent.
@@ -92,7 +93,10 @@ public class AccountSmsActivity extends BaseActivity<AccountActivitySmsBinding> 
      * 60 * 1000 = 60000 ms with a 1000 ms tick gives a 60-step countdown on the resend text.
      */
     public void startCountdown() {
-        TextCountDownTimer timer = new TextCountDownTimer(binding.smsAgain, 60 * 1000, 1000);
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new TextCountDownTimer(binding.smsAgain, 60 * 1000, 1000);
         timer.setTexts("重新发送", "后重新发送");
         timer.setColors("#305AD7", "#515263");
         timer.start();
@@ -276,5 +280,14 @@ public class AccountSmsActivity extends BaseActivity<AccountActivitySmsBinding> 
         // matches.
         smsType = (SmsType) intent.getSerializableExtra("smsType");
         mobile = intent.getStringExtra("mobile");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
