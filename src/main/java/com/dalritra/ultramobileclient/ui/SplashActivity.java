@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> {
 
     private void startInit() {
         LogUtils.logVerbose("闪屏", "合规初始化开始");
-        handler2.sendEmptyMessageDelayed(1, 1000);
+        countdownHandler.sendEmptyMessageDelayed(1, 1000);
     }
 
     public void goNext(UpdateInfo info) {
@@ -63,14 +63,14 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> {
      * Built without a Looper, so messages run on the thread that creates the activity. Returning
      * false lets Handler's own handleMessage, which does nothing, run as well.
      */
-    private Handler handler2 = new Handler(new Handler.Callback() {
+    private Handler countdownHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
             countdown--;
             if (countdown == 0) {
                 presenter.fetchAppUpdate(2, sessionId);
             } else {
-                handler2.sendEmptyMessageDelayed(1, 1000);
+                countdownHandler.sendEmptyMessageDelayed(1, 1000);
             }
             return false;
         }
@@ -111,7 +111,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> {
         // Once the agreement has been accepted, the countdown starts at once. Otherwise it starts
         // only from the dialog's agree callback.
         if (SessionStore.getAgreementStatus()) {
-            handler2.sendEmptyMessageDelayed(1, 1000);
+            countdownHandler.sendEmptyMessageDelayed(1, 1000);
         } else {
             agreementDialog = new AgreementDialog(this);
             agreementDialog.setupViews();
@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler2.removeCallbacksAndMessages(null);
+        countdownHandler.removeCallbacksAndMessages(null);
         // Dismissing here stops the dialog's window from outliving the finished activity.
         if (agreementDialog != null) {
             agreementDialog.dismiss();

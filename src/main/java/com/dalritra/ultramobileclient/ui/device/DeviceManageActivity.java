@@ -55,7 +55,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceActivityManageBindi
      * Created while the activity is constructed on the main thread, so the callbacks run there.
      * Returning false also lets the Handler's own handleMessage run.
      */
-    private Handler handler4 = new Handler(message -> handleMessage(message));
+    private Handler progressHandler = new Handler(message -> handleMessage(message));
 
     //处理加载进度消息
     private boolean handleMessage(Message msg) {
@@ -133,7 +133,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceActivityManageBindi
             //重置重连标记
             isRetry = false;
             //启动加载动画
-            handler4.sendEmptyMessage(1);
+            progressHandler.sendEmptyMessage(1);
             //设置界面背景
             getWindow().getDecorView().setBackgroundResource(R.drawable.body_bg_gray);
             //设置顶部标题栏背景色
@@ -260,7 +260,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceActivityManageBindi
                 deviceList = (List<DeviceInfo>) data;
                 // The list is stored here but is shown only when the completion animation reaches
                 // 100 and calls refreshDeviceList.
-                handler4.sendEmptyMessage(2);
+                progressHandler.sendEmptyMessage(2);
                 //拖动刷新状态
                 binding.srlDevice.finishLoadMore();
                 binding.srlDevice.finishRefresh();

@@ -32,7 +32,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
 
     private RenameDialog renameDialog;
 
-    private Handler handler5 = new Handler(new Handler.Callback() {
+    private Handler labelHandler = new Handler(new Handler.Callback() {
         // Returning true marks the message as handled. Messages are queued on the main thread, so
         // labels update after the current touch event.
         @Override
@@ -249,7 +249,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
         binding.vScreenManage.setOnClickListener(this);
         binding.tvDevicePowerOff.setOnClickListener(this);
 
-        // Dragging only updates the number label through handler5. The device is updated when the
+        // Dragging only updates the number label through labelHandler. The device is updated when the
         // drag ends, so each drag sends one request.
         binding.sbLight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -257,7 +257,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
                 Message msg = new Message();
                 msg.what = 1;
                 msg.arg1 = progress;
-                handler5.sendMessage(msg);
+                labelHandler.sendMessage(msg);
             }
 
             @Override
@@ -283,7 +283,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
                 Message msg = new Message();
                 msg.what = 2;
                 msg.arg1 = progress;
-                handler5.sendMessage(msg);
+                labelHandler.sendMessage(msg);
             }
 
             @Override
@@ -308,7 +308,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
                 Message msg = new Message();
                 msg.what = 3;
                 msg.arg1 = progress;
-                handler5.sendMessage(msg);
+                labelHandler.sendMessage(msg);
             }
 
             @Override
