@@ -102,7 +102,7 @@ public class DeviceScreensTest extends ScreenTest {
         setting.findViewById(R.id.iv_device_rename).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         EditText name = rename.findViewById(R.id.et_nickname_rename);
-        // J25: an empty name can't be confirmed, before anything is typed or after a refused character.
+        // an empty name can't be confirmed, before anything is typed or after a refused character.
         assertFalse(rename.findViewById(R.id.tv_rename_confirm).isEnabled());
         name.setText("书房#1");
         assertEquals("", name.getText().toString());
@@ -174,7 +174,7 @@ public class DeviceScreensTest extends ScreenTest {
         until(() -> shown(ParentPwdDialog.class) != null);
         shown(ParentPwdDialog.class).dismiss();
 
-        // J22: with a device bound, the device list's title bar opens the scanner for another.
+        // with a device bound, the device list's title bar opens the scanner for another.
         DeviceManageActivity manage = next(home.get(), DeviceManageActivity.class,
                 main -> main.findViewById(R.id.tv_device_handover).performClick());
         until(() -> rows(manage.findViewById(R.id.rlv_device)) == 1);

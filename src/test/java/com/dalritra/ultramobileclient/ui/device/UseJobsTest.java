@@ -44,7 +44,7 @@ import app.presenter.AppControlPresenter;
 import app.presenter.DataRequester;
 import app.session.ControlOptions;
 
-/** Use control (J31–J37), per-app limits (J38) and the usage report (J39), each from its screen. */
+/** Use control, per-app limits and the usage report, each from its screen. */
 public class UseJobsTest extends ScreenTest {
 
     @Test

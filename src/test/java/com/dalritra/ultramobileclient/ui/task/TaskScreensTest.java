@@ -53,7 +53,7 @@ public class TaskScreensTest extends ScreenTest {
         TaskManageActivity manage = controller.get();
         until(() -> text(manage, R.id.tv_task_general).equals("已完成0/1"));
 
-        // J40: the family message, cut to 20 characters as it is typed
+        // the family message, cut to 20 characters as it is typed
         manage.findViewById(R.id.tv_bless_edit).performClick();
         Dialog bless = ShadowDialog.getLatestDialog();
         ((EditText) bless.findViewById(R.id.et_nickname_rename)).setText("好好学习天天向上好好学习天天向上好好学习天天");
