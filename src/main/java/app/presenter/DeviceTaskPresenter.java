@@ -48,7 +48,7 @@ public class DeviceTaskPresenter {
      * @param name
      * @param icon
      */
-    public void addDevice(int type, int deviceid, String name, String icon) {
+    public void addFamilyMember(int type, int deviceid, String name, String icon) {
 
         Map<String, Object> body = new ArrayMap<>();
         body.put("device_id", deviceid);
@@ -61,9 +61,9 @@ public class DeviceTaskPresenter {
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
                         // On success the server's message is shown as well as passing the data.
-                        // deleteDevice, removeFamilyMember, completeTask, deleteReminder,
-                        // deleteTask and saveTaskContent do the same, and the rest pass only the
-                        // data.
+                        // deleteLongGoal, deleteNote, deleteTask, deleteReminder,
+                        // deleteFamilyMember and updateFamilyHope do the same, and the rest pass
+                        // only the data.
                         view.showToast(data.getMsg());
                         view.onEvent(type, data.getData());
                     }
@@ -81,7 +81,7 @@ public class DeviceTaskPresenter {
     }
 
     // 删除设备
-    public void deleteDevice(int type, int deviceid, int id) {
+    public void deleteLongGoal(int type, int deviceid, int id) {
 
         Map<String, Object> body = new ArrayMap<>();
         // The body holds both device_id and the item id, and both are required arguments.
@@ -111,7 +111,7 @@ public class DeviceTaskPresenter {
      * @param deviceid
      * @param id
      */
-    public void removeFamilyMember(int type, int deviceid, int id) {
+    public void deleteNote(int type, int deviceid, int id) {
 
         Map<String, Object> body = new ArrayMap<>();
         body.put("device_id", deviceid);
@@ -143,7 +143,7 @@ public class DeviceTaskPresenter {
      * @param noteIcon
      * @param remindPerson
      */
-    public void addFamily(int type, int deviceid, String title, String noteIcon, String remindPerson) {
+    public void addNote(int type, int deviceid, String title, String noteIcon, String remindPerson) {
 
         Map<String, Object> body = new ArrayMap<>();
         body.put("device_id", deviceid);
@@ -339,7 +339,7 @@ public class DeviceTaskPresenter {
     }
 
     // 完成任务
-    public void completeTask(int type, int deviceid, int id) {
+    public void deleteTask(int type, int deviceid, int id) {
 
         Map<String, Object> body = new ArrayMap<>();
         // The body holds only device_id. The task id goes to deleteTask as its own argument.
@@ -481,10 +481,10 @@ public class DeviceTaskPresenter {
     }
 
     // 删除任务
-    public void deleteTask(int type, int deviceid, int id) {
+    public void deleteFamilyMember(int type, int deviceid, int id) {
         Map<String, Object> body = new ArrayMap<>();
         body.put("device_id", deviceid);
-        // The body has the same device_id plus id shape as deleteReminder and removeFamilyMember.
+        // The body has the same device_id plus id shape as deleteReminder and deleteNote.
         body.put("id", id);
 
         App.getService(ApiService.class).deleteFamilyMember(JsonRequests.toJsonBody(body))
@@ -531,7 +531,7 @@ public class DeviceTaskPresenter {
     /**
      * 加载便签
      */
-    public void loadTodayTasks(int type, int deviceid) {
+    public void loadNotes(int type, int deviceid) {
         Map<String, Object> body = new ArrayMap<>();
         body.put("device_id", deviceid);
 
@@ -554,7 +554,7 @@ public class DeviceTaskPresenter {
     /**
      * 保存家庭心愿
      */
-    public void saveTaskContent(int type, int deviceid, String value, Integer id) {
+    public void updateFamilyHope(int type, int deviceid, String value, Integer id) {
         Map<String, Object> body = new ArrayMap<>();
         body.put("device_id", deviceid);
         body.put("content", value);
@@ -604,7 +604,7 @@ public class DeviceTaskPresenter {
      * Loads the TaskInfo list for the device and passes it on as received. A failed request only
      * shows a toast.
      */
-    public void loadTasks(int type, int deviceid) {
+    public void loadLongGoals(int type, int deviceid) {
         Map<String, Object> body = new ArrayMap<>();
         body.put("device_id", deviceid);
 

@@ -107,7 +107,7 @@ public class TaskFamilyAddDialog extends BaseVBDialog<TaskDialogFamilyAddBinding
         // Stays disabled while the request is out, so repeated taps cannot send duplicates.
         // onEvent re-enables it on any result.
         binding.tvConfirm.setEnabled(false);
-        presenter.addDevice(1, SessionStore.getNowDeviceId(), familyName, selectedIcon.getName());
+        presenter.addFamilyMember(1, SessionStore.getNowDeviceId(), familyName, selectedIcon.getName());
     }
 
 

@@ -90,7 +90,7 @@ public class TaskFamilyDialog extends BaseVBDialog<TaskDialogFamilyBinding> {
         // slot that fillEmptySlot fills its id once the reload arrives).
         selectedPosition = pos;
         if (v.getId() == R.id.iv_option) {
-            presenter.deleteTask(1, SessionStore.getNowDeviceId(), selectedFamily.getId());
+            presenter.deleteFamilyMember(1, SessionStore.getNowDeviceId(), selectedFamily.getId());
         } else if (v.getId() == R.id.iv_people_cover) {
             TaskFamilyAddDialog dialog = new TaskFamilyAddDialog(activity);
             dialog.setupViews();

@@ -388,7 +388,7 @@ public class TaskAddActivity extends BaseActivity<TaskActivityAddBinding> {
                             // memberIds is rebuilt from the selected slots by updateConfirmState.
                             presenter.updateTaskNote(1,sessionId,memberIds,taskInfo);
                         }else {
-                            presenter.addFamily(1,sessionId,title,iconName,memberIds);
+                            presenter.addNote(1,sessionId,title,iconName,memberIds);
                         }
                     }
                 }

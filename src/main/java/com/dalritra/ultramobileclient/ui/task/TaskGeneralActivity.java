@@ -69,7 +69,7 @@ public class TaskGeneralActivity extends BaseActivity<TaskActivityGeneralBinding
 
     @Override
     public void onEvent(int requestCode, Object obj) {
-        // requestCode 1 is a page of tasks from loadTaskHome. requestCode 2 follows completeTask
+        // requestCode 1 is a page of tasks from loadTaskHome. requestCode 2 follows deleteTask
         // and reloads the list from page 1.
         super.onEvent(requestCode, obj);
         switch (requestCode) {
@@ -166,7 +166,7 @@ public class TaskGeneralActivity extends BaseActivity<TaskActivityGeneralBinding
         switch (view.getId()) {
             case R.id.iv_task_del: {
                 // requestCode 2 sends the reply to onEvent, which reloads the whole list.
-                presenter.completeTask(2, sessionId, taskInfo.getId());
+                presenter.deleteTask(2, sessionId, taskInfo.getId());
                 break;
             }
             case R.id.iv_task_edit: {

@@ -96,7 +96,7 @@ public class TaskLongMemoActivity extends BaseActivity<TaskActivityLongBinding> 
                 binding.srlTask.finishRefresh();
                 break;
             }
-            // requestCode 2 follows removeFamilyMember (memo) or deleteDevice (long goal) and
+            // requestCode 2 follows deleteNote (memo) or deleteLongGoal (long goal) and
             // reloads the list.
             case 2: {
                 onRefresh(binding.srlTask);
@@ -110,9 +110,9 @@ public class TaskLongMemoActivity extends BaseActivity<TaskActivityLongBinding> 
         // Both loaders use requestCode 1, so onEvent tells the two modes apart by isMemo, not by
         // the requestCode. presenter is created in onLoadStart and must exist before this runs.
         if (isMemo) {
-            presenter.loadTodayTasks(1, sessionId);
+            presenter.loadNotes(1, sessionId);
         } else {
-            presenter.loadTasks(1, sessionId);
+            presenter.loadLongGoals(1, sessionId);
         }
     }
 
@@ -136,7 +136,7 @@ public class TaskLongMemoActivity extends BaseActivity<TaskActivityLongBinding> 
                             break;
                         }
                         case R.id.iv_task_del: {
-                            presenter.removeFamilyMember(2, sessionId, memoAdapter.getItem(position).getId());
+                            presenter.deleteNote(2, sessionId, memoAdapter.getItem(position).getId());
                             break;
                         }
                     }
@@ -157,7 +157,7 @@ public class TaskLongMemoActivity extends BaseActivity<TaskActivityLongBinding> 
                             break;
                         }
                         case R.id.iv_task_del: {
-                            presenter.deleteDevice(2, sessionId, longAdapter.getItem(position).getId());
+                            presenter.deleteLongGoal(2, sessionId, longAdapter.getItem(position).getId());
                             break;
                         }
                     }

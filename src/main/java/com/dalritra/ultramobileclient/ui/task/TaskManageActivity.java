@@ -154,9 +154,9 @@ public class TaskManageActivity extends BaseActivity<TaskActivityManageBinding> 
         blessText = name;
         if (blessInfo != null) {
             // The id of the loaded blessing is sent when one exists, otherwise null.
-            presenter.saveTaskContent(2, sessionId, name, blessInfo.getId());
+            presenter.updateFamilyHope(2, sessionId, name, blessInfo.getId());
         } else {
-            presenter.saveTaskContent(2, sessionId, name, null);
+            presenter.updateFamilyHope(2, sessionId, name, null);
         }
     }
 

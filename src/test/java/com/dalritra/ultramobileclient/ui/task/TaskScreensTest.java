@@ -159,8 +159,8 @@ public class TaskScreensTest extends ScreenTest {
     public void memosWithCoverAndFamilyAreAddedEditedDeleted() {
         signIn();
         int deviceId = bindDevice("UUID-TASK4");
-        seed(p -> p.addDevice(1, deviceId, "妈妈", "task_ic_family_1"));
-        seed(p -> p.addDevice(1, deviceId, "爸爸", "task_ic_family_2"));
+        seed(p -> p.addFamilyMember(1, deviceId, "妈妈", "task_ic_family_1"));
+        seed(p -> p.addFamilyMember(1, deviceId, "爸爸", "task_ic_family_2"));
         TaskLongMemoActivity memos = open(TaskLongMemoActivity.class, a -> TaskLongMemoActivity.launch(a, true));
         RecyclerView list = memos.findViewById(R.id.rlv_task);
 
@@ -197,8 +197,8 @@ public class TaskScreensTest extends ScreenTest {
     public void familyMembersAreAddedAndDeletedFromTheMemoEditor() {
         signIn();
         int deviceId = bindDevice("UUID-TASK5");
-        seed(p -> p.addDevice(1, deviceId, "爸爸", "task_ic_family_2"));
-        seed(p -> p.addDevice(1, deviceId, "妈妈", "task_ic_family_1"));
+        seed(p -> p.addFamilyMember(1, deviceId, "爸爸", "task_ic_family_2"));
+        seed(p -> p.addFamilyMember(1, deviceId, "妈妈", "task_ic_family_1"));
         TaskLongMemoActivity memos = open(TaskLongMemoActivity.class, a -> TaskLongMemoActivity.launch(a, true));
         TaskAddActivity add = next(memos, TaskAddActivity.class, m -> m.findViewById(R.id.iv_task_add).performClick());
         RecyclerView candidates = add.findViewById(R.id.rlv_family);
@@ -277,12 +277,12 @@ public class TaskScreensTest extends ScreenTest {
         int deviceId = bindDevice("UUID-TASK7");
         for (int i = 0; i < 6; i++) {
             String name = "家人" + i;
-            seed(p -> p.addDevice(1, deviceId, name, "task_ic_family_0"));
+            seed(p -> p.addFamilyMember(1, deviceId, name, "task_ic_family_0"));
         }
         int member = ((List<FamilyInfo>) seed(p -> p.loadFamilies(1, deviceId))).get(0).getId();
         for (int i = 0; i < 29; i++) {
             String title = "便签" + i;
-            seed(p -> p.addFamily(1, deviceId, title, "task_ic_cover_0", String.valueOf(member)));
+            seed(p -> p.addNote(1, deviceId, title, "task_ic_cover_0", String.valueOf(member)));
         }
         TaskLongMemoActivity memos = open(TaskLongMemoActivity.class, a -> TaskLongMemoActivity.launch(a, true));
         RecyclerView list = memos.findViewById(R.id.rlv_task);
