@@ -81,7 +81,7 @@ public class DataRequester {
      * @param eventId 事件号
      * @param uuid 设备uuid
      */
-    public void loadDeviceMember(int eventId, String uuid) {
+    public void bindDevice(int eventId, String uuid) {
         view.showLoading();
         Map<String, Object> params = new ArrayMap<>();
         // The key is upper-case "UUID", matching loadDeviceAdmin. Both requests send the same key.
@@ -146,7 +146,7 @@ public class DataRequester {
      * @param eventId 事件号
      * @param userDeviceId 设备用户id
      */
-    public void removeDevice(int eventId, int userDeviceId) {
+    public void deleteDeviceMember(int eventId, int userDeviceId) {
         view.showLoading();
         App.getService(ApiService.class)
                 .deleteDeviceMember(userDeviceId)
@@ -231,8 +231,8 @@ public class DataRequester {
 
                     @Override
                     public void onSuccess(BaseBean<Object> data) {
-                        // As with removeDevice, success shows the server message and then fires
-                        // the event.
+                        // As with deleteDeviceMember, success shows the server message and then
+                        // fires the event.
                         view.showToast(data.getMsg());
                         view.onEvent(eventId, data.getData());
                     }
@@ -358,7 +358,7 @@ public class DataRequester {
      * @param eventId 事件号
      * @param nowDeviceId 当前设备id
      */
-    public void loadDeviceInfo(int eventId, Integer nowDeviceId) {
+    public void loadDeviceMembers(int eventId, Integer nowDeviceId) {
         view.showLoading();
         Map<String, Object> params = new ArrayMap<>();
         params.put("device_id", nowDeviceId);
@@ -386,7 +386,7 @@ public class DataRequester {
      * 获取CommInfo信息
      * @param eventId 事件号
      */
-    public void loadCommInfo(int eventId) {
+    public void loadMemberApplications(int eventId) {
         view.showLoading();
         App.getService(ApiService.class)
                 .getMemberApplications()
@@ -473,7 +473,7 @@ public class DataRequester {
      * @param eventId 事件号
      * @param monitorInfo 监控信息
      */
-    public void updateMonitor(int eventId, MonitorInfo monitorInfo) {
+    public void checkMonitorHealth(int eventId, MonitorInfo monitorInfo) {
         // No loading indicator is shown before this health check.
         Map<String, Object> params = new ArrayMap<>();
         params.put("app", "monitor");
@@ -667,7 +667,7 @@ public class DataRequester {
      * @param nowDeviceId 当前设备id
      * @param nowUserId 当前用户id
      */
-    public void deleteUserDevice(int eventId, int nowDeviceId, int nowUserId) {
+    public void changeMainAccount(int eventId, int nowDeviceId, int nowUserId) {
         view.showLoading();
         Map<String, Object> params = new ArrayMap<>();
         params.put("device_id", nowDeviceId);
@@ -706,7 +706,7 @@ public class DataRequester {
      * @param eventId 事件号
      * @param nowDeviceId 当前设备id
      */
-    public void resetDevice(int eventId, int nowDeviceId) {
+    public void unbindDevice(int eventId, int nowDeviceId) {
         view.showLoading();
         Map<String, Object> params = new ArrayMap<>();
         params.put("device_id", nowDeviceId);

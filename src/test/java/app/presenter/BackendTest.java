@@ -155,7 +155,7 @@ public abstract class BackendTest {
     protected static int bindDevice(String uuid) {
         server.registerDevice(uuid);
         Screen screen = new Screen();
-        new DataRequester(screen).loadDeviceMember(1, uuid);
+        new DataRequester(screen).bindDevice(1, uuid);
         int deviceId = ((DeviceMemberInfo) screen.await(1)).getDevice_id();
         SessionStore.setNowDeviceId(deviceId);
         return deviceId;

@@ -63,7 +63,7 @@ public class DeviceJobsTest extends BackendTest {
         DataRequester requester = new DataRequester(screen);
         requester.inviteUserByPhone(1, invited);
         assertEquals(true, screen.await(1));
-        requester.loadDeviceInfo(2, deviceId);
+        requester.loadDeviceMembers(2, deviceId);
         assertEquals(invited, ((CommInfo) screen.await(2)).getList().get(1).getPhone());
     }
 

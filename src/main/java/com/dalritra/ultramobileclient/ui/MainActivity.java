@@ -728,7 +728,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
         if (dataRequester == null) {
             dataRequester = new DataRequester(this);
         }
-        dataRequester.loadCommInfo(8);
+        dataRequester.loadMemberApplications(8);
     }
 
     public void requestHomeData() {

@@ -59,7 +59,7 @@ public class ParentPwdDialog extends BaseVBDialog<ParentsDialogPwdBinding> {
      * Request id 1. The response drives onEvent, which shows the dialog.
      */
     public void requestSmsVerification() {
-        new DataRequester(this).loadDeviceInfo(1, SessionStore.getNowDeviceId());
+        new DataRequester(this).loadDeviceMembers(1, SessionStore.getNowDeviceId());
     }
 
     /**

@@ -191,7 +191,7 @@ public class HomeScreensTest extends ScreenTest {
         shown(DeviceApplyDialog.class).findViewById(R.id.tv_apply_refuse).performClick();
         until(() -> "申请不存在".equals(toast()));
         assertTrue(hint(shown(DeviceApplyDialog.class)).startsWith(masked(third)));
-        new DataRequester(screen).loadDeviceInfo(2, deviceId);
+        new DataRequester(screen).loadDeviceMembers(2, deviceId);
         List<DeviceMemberInfo> members = ((CommInfo) screen.await(2)).getList();
         assertEquals(2, members.size());
         assertEquals(first, members.get(1).getUser_phone());
@@ -367,7 +367,7 @@ public class HomeScreensTest extends ScreenTest {
     private static String apply(String uuid) {
         String phone = signInUser();
         Screen screen = new Screen();
-        new DataRequester(screen).loadDeviceMember(1, uuid);
+        new DataRequester(screen).bindDevice(1, uuid);
         screen.await(1);
         return phone;
     }

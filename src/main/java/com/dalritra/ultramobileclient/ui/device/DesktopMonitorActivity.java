@@ -34,7 +34,7 @@ public class DesktopMonitorActivity extends BaseActivity<ActivityDesktopMonitorB
     private QPlayerControlHandler player;
     private MonitorInfo monitorInfo;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable healthCheck = () -> presenter.updateMonitor(6, monitorInfo);
+    private final Runnable healthCheck = () -> presenter.checkMonitorHealth(6, monitorInfo);
 
     public static void start(Activity activity) {
         activity.startActivityForResult(new Intent(activity, DesktopMonitorActivity.class), 1003);

@@ -123,7 +123,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceActivitySettingBin
      * @param v
      */
     private void unbind(View v) {
-        presenter.resetDevice(4, sessionId);
+        presenter.unbindDevice(4, sessionId);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class QRResultActivity extends BaseActivity<QrActivityResultBinding> {
     }
 
     /**
-     * Event 1 is the reply to loadDeviceMember. A CommInfo reply means 10064 shows the failure
+     * Event 1 is the reply to bindDevice. A CommInfo reply means 10064 shows the failure
      * screen, 10014 counts as success, and any other code shows the message and offers a rescan. A
      * non-CommInfo reply means the request went to the admin if the device has a main user, and
      * otherwise counts as success.
@@ -165,7 +165,7 @@ public class QRResultActivity extends BaseActivity<QrActivityResultBinding> {
             binding.tvAlertConfirm.setOnClickListener(this::onApplyClick);
             binding.tvAlertCancel.setOnClickListener(this::onCancelClick);
         } else {
-            presenter.loadDeviceMember(1, uuid);
+            presenter.bindDevice(1, uuid);
         }
     }
 
@@ -176,7 +176,7 @@ public class QRResultActivity extends BaseActivity<QrActivityResultBinding> {
 
     //申请绑定按钮点击
     private void onApplyClick(View v) {
-        presenter.loadDeviceMember(1, uuid);
+        presenter.bindDevice(1, uuid);
     }
 
     //取消按钮点击

@@ -64,7 +64,7 @@ public class MemberManageActivity extends BaseActivity<MemberActivityManageBindi
 
     private void loadMembers() {
         // Request code 1 sends the member list back into onEvent case 1.
-        presenter.loadDeviceInfo(1, SessionStore.getNowDeviceId());
+        presenter.loadDeviceMembers(1, SessionStore.getNowDeviceId());
     }
 
     private void onInviteClick(View view) {
@@ -238,18 +238,18 @@ public class MemberManageActivity extends BaseActivity<MemberActivityManageBindi
 
             private void unbindMember(DeviceMemberInfo member, View view) {
                 // Request code 3 is handled in onEvent case 3.
-                presenter.removeDevice(3, member.getId());
+                presenter.deleteDeviceMember(3, member.getId());
             }
 
             private void removeMember(DeviceMemberInfo member, View view) {
                 // Request code 4 only reloads the list.
-                presenter.removeDevice(4, member.getId());
+                presenter.deleteDeviceMember(4, member.getId());
             }
 
             private void transferAdmin(DeviceMemberInfo member, View v) {
                 // Request code 2 is handled in onEvent case 2, which reloads the list after
                 // success or failure.
-                presenter.deleteUserDevice(2, member.getDevice_id(), member.getId());
+                presenter.changeMainAccount(2, member.getDevice_id(), member.getId());
             }
 
         });

@@ -240,7 +240,7 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
         super.onRestart();
         // Reloads the members with code 3 when returning, for example after member changes made in
         // MemberManageActivity.
-        new DataRequester(this).loadDeviceInfo(3, sessionId);
+        new DataRequester(this).loadDeviceMembers(3, sessionId);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class MineCenterActivity extends BaseActivity<MineActivityCenterBinding> 
             binding.clDeviceMember.setVisibility(View.VISIBLE);
             parentPresenter = new AccountPresenter3(this);
             parentPresenter.fetchCommInfo(2, sessionId);
-            new DataRequester(this).loadDeviceInfo(3, sessionId);
+            new DataRequester(this).loadDeviceMembers(3, sessionId);
         } else {
             binding.clDeviceMember.setVisibility(View.GONE);
         }
