@@ -38,7 +38,7 @@ public class AccountPresenter {
      *
      * @param bindID 事件回调ID
      */
-    public void loadCommInfo(int bindID) {
+    public void loadCustomerService(int bindID) {
         // Unlike most methods here, no loading is shown for this call.
         App.getService(ApiService.class).getCustomerService()
                 .subscribeOn(Schedulers.io())
@@ -238,7 +238,7 @@ public class AccountPresenter {
      *
      * @param bindID 事件回调ID
      */
-    public void loadLogoutInfo(int bindID) {
+    public void cancelAccount(int bindID) {
         App.getService(ApiService.class).unsubscribe()
                 .subscribeOn(Schedulers.io())
                 .compose(RxSchedulers.transformer())

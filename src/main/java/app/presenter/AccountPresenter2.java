@@ -100,7 +100,7 @@ public class AccountPresenter2 {
     /**
      * 获取身份是否登陆
      */
-    public void fetchIdentity(int type) {
+    public void logout(int type) {
         view.showLoading();
         App.getService(ApiService.class).logout()
                 .subscribeOn(Schedulers.io()).compose(RxSchedulers.transformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(

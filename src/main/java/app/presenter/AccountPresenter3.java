@@ -64,7 +64,7 @@ public class AccountPresenter3 {
      * Shows loading, then sends lockDevice for deviceId; the server message is toasted on both
      * outcomes, but only success reaches onEvent.
      */
-    public void logout(int requestCode, int deviceId) {
+    public void lockDevice(int requestCode, int deviceId) {
         view.showLoading();
         App.getService(ApiService.class)
                 .lockDevice(deviceId)
@@ -121,9 +121,9 @@ public class AccountPresenter3 {
     }
 
     /**
-     * Sends unlockDevice for deviceId, with the same toast and event pattern as logout.
+     * Sends unlockDevice for deviceId, with the same toast and event pattern as lockDevice.
      */
-    public void unbindAccount(int requestCode, int deviceId) {
+    public void unlockDevice(int requestCode, int deviceId) {
         view.showLoading();
         App.getService(ApiService.class)
                 .unlockDevice(deviceId)

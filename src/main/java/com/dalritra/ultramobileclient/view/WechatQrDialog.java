@@ -62,7 +62,7 @@ public class WechatQrDialog extends BaseVBDialog<ButlerDialogBinding> {
         binding.ivButlerQr.setOnLongClickListener(this::onQrLongClick);
         binding.ivDialogClose.setOnClickListener(this::onCloseClick);
         // The result arrives in onEvent, so the dialog only appears once the comm info has loaded.
-        presenter.loadCommInfo(1);
+        presenter.loadCustomerService(1);
     }
 
     @Override public void onEvent(int i, Object o) {

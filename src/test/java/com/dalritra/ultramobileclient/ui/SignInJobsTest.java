@@ -207,7 +207,7 @@ public class SignInJobsTest extends ScreenTest {
         signInUser();
         Activity home = AppStartTest.start();
         Screen screen = new Screen();
-        new AccountPresenter2(screen).fetchIdentity(1);
+        new AccountPresenter2(screen).logout(1);
         screen.await(1);
         next(home, MineCenterActivity.class, h -> h.findViewById(R.id.tv_mine_center).performClick());
         reaches(home, LoginNewActivity.class);

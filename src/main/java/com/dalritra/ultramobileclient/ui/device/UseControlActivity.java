@@ -213,9 +213,9 @@ public class UseControlActivity extends BaseActivity<UseActivityControlBinding> 
                 // use request id 4, which reloads the detail.
                 unlockDialog.setCallback(lock -> {
                     if (deviceDetail.getLock_status() == 1) {//已锁定
-                        lockManager.unbindAccount(4, sessionId);
+                        lockManager.unlockDevice(4, sessionId);
                     } else {
-                        lockManager.logout(4, sessionId);
+                        lockManager.lockDevice(4, sessionId);
                     }
                 });
 

@@ -117,13 +117,13 @@ public class AccountManageActivity extends BaseActivity<AccountActivityManageBin
      * Request code 10 returns either a BaseBean explaining the refusal or a Boolean on success.
      */
     private void writeOffAccount(View view) {
-        new AccountPresenter(this).loadLogoutInfo(10);
+        new AccountPresenter(this).cancelAccount(10);
     }
 
     private void logoutAccount(View view) {
         // Request code 11. Its result triggers the logout teardown in onEvent.
         logoutHelper = new AccountPresenter2(this);
-        logoutHelper.fetchIdentity(11);
+        logoutHelper.logout(11);
     }
 
     private void openMemberManage(View view) {

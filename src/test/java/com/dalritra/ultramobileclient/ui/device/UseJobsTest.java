@@ -62,7 +62,7 @@ public class UseJobsTest extends ScreenTest {
             call(screen -> new DataRequester(screen).updateDeviceSetting(1, device, limits, sent));
         }
         call(screen -> new AppControlPresenter(screen).updateChildDownload(1, device, 1));
-        call(screen -> new AccountPresenter3(screen).logout(1, device));
+        call(screen -> new AccountPresenter3(screen).lockDevice(1, device));
 
         UseControlActivity control = open(UseControlActivity.class, UseControlActivity::start);
         until(() -> text(control, R.id.tv_screen_lock).equals("屏幕已锁定，点击解锁"));
@@ -165,7 +165,7 @@ public class UseJobsTest extends ScreenTest {
         int device = device("UUID-UC37");
         UseControlActivity control = open(UseControlActivity.class, UseControlActivity::start);
         until(() -> text(control, R.id.tv_screen_lock).equals("屏幕未锁定，点击锁定"));
-        call(screen -> new AccountPresenter3(screen).logout(1, device));
+        call(screen -> new AccountPresenter3(screen).lockDevice(1, device));
         control.findViewById(R.id.tv_lock_reset).performClick();
         until(() -> text(control, R.id.tv_screen_lock).equals("屏幕已锁定，点击解锁"));
     }
