@@ -104,7 +104,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
     public void onDestroyView() {
         super.onDestroyView();
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
         if (useEventBus()) {
             EventBus.getDefault().unregister(this);
