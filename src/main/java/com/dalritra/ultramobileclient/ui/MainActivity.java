@@ -183,6 +183,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
      * event 1.
      */
     private Boolean parentPasswordSet;
+    private BroadcastReceiver mFinishReceiver;
 
     private void onScanClick(View view) {
         checkCameraAndScan();
@@ -400,7 +401,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
 
         // Handles the two broadcasts registered below: an expired session, and the result of
         // binding a mobile number.
-        BroadcastReceiver mFinishReceiver = new BroadcastReceiver() {
+        mFinishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 LogUtils.logErrorLong("项目主控", "收到通知了");
@@ -928,6 +929,12 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
         // since those screens can change them.
         requestHomeData();
         requestMemberList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mFinishReceiver);
+        super.onDestroy();
     }
 
     @Override
