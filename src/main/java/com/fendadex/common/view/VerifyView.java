@@ -2,9 +2,7 @@ package com.fendadex.common.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -16,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.fendadex.common.utils.InputWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,20 +131,7 @@ public class VerifyView extends LinearLayout {
         this.context = context;
         editText = new EditText(context);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                setInputText(s.toString());
-            }
-        });
+        editText.addTextChangedListener(new InputWatcher().watch(this::setInputText));
         addView(editText, new LayoutParams(0, 0));
         digitViews = new ArrayList<>();
         digitIcons = new ArrayList<>();
