@@ -105,10 +105,7 @@ class PlayerFunctionContainer<T2 : ILogicProvider, T3 : CommonPlayableParams, T4
         }
         if (!record.isShowing) {
             if (release) {
-                mPendingRemoveWidget.add(record)
-                record.isRemoving = true
-                record.token.isRemoved = true
-                scheduleRemoveFunctionWidget()
+                queueRemoval(record)
                 return
             }
             Log.w(TAG, "want to hideWidget, but this widget is not showing, do nothing")
@@ -121,13 +118,7 @@ class PlayerFunctionContainer<T2 : ILogicProvider, T3 : CommonPlayableParams, T4
 
         // 没有设置可复用标志(0x10)，或者要求释放时，才真正移除
         if ((record.config.flag and 0x10) == 0 || release) {
-            // A removing record is skipped by every lookup and show path until the posted runnable
-            // drops it from the map. Setting token.isRemoved also notifies the token's
-            // WidgetChangedListener.
-            mPendingRemoveWidget.add(record)
-            record.isRemoving = true
-            record.token.isRemoved = true
-            scheduleRemoveFunctionWidget()
+            queueRemoval(record)
         }
         // A reusable widget leaves the showing lists but stays in the map, so it can be shown
         // again by its token.
@@ -163,6 +154,17 @@ class PlayerFunctionContainer<T2 : ILogicProvider, T3 : CommonPlayableParams, T4
         }
 
         return 0
+    }
+
+    /**
+     * A removing record is skipped by every lookup and show path until the posted runnable drops
+     * it from the map. Setting token.isRemoved also notifies the token's WidgetChangedListener.
+     */
+    private fun queueRemoval(record: PlayerFunctionContainer.FunctionWidgetRecord<T2, T3, T4>) {
+        mPendingRemoveWidget.add(record)
+        record.isRemoving = true
+        record.token.isRemoved = true
+        scheduleRemoveFunctionWidget()
     }
 
     /**
