@@ -64,6 +64,14 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
      * The first pass finds the maximum, which picks the unit. The second pass builds one entry per
      * day, with x equal to the list index.
      */
+    /**
+     * Minutes as hours rounded to two decimals. The format's symbols are fixed, so the dot that
+     * parseFloat needs does not depend on the device's locale.
+     */
+    private static float toHours(float minutes) {
+        return Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(minutes / 60f));
+    }
+
     private void updateChart(List<ChartInfo> datas) {
         for (int i = 0; i < datas.size(); i++) {
             ChartInfo dataObject = datas.get(i);
@@ -108,14 +116,14 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
                 if (maxUseTime > 60) {
                     // Rounds to two decimals, e.g. 95 min gives 1.5833, then "1.58", then 1.58 h.
                     // The raw minutes are kept as the entry data.
-                    float valueTime = Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(dataObject.getAll_day_total_use_time() / 60f));
+                    float valueTime = toHours(dataObject.getAll_day_total_use_time());
                     entries.add(new Entry(i, valueTime, dataObject.getAll_day_total_use_time()));
                 } else {
                     entries.add(new Entry(i, dataObject.getAll_day_total_use_time()));
                 }
             } else if (deviceModel == 1) {
                 if (maxUseTime > 60) {
-                    float valueTime = Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(dataObject.getTotal_use_time() / 60f));
+                    float valueTime = toHours(dataObject.getTotal_use_time());
                     entries.add(new Entry(i, valueTime, dataObject.getTotal_use_time()));
                 } else {
                     entries.add(new Entry(i, dataObject.getTotal_use_time()));
@@ -123,7 +131,7 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
             } else {
                 int normalModeUseTime = dataObject.getAll_day_total_use_time() - dataObject.getTotal_use_time();
                 if (maxUseTime > 60) {
-                    float valueTime = Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(normalModeUseTime / 60f));
+                    float valueTime = toHours(normalModeUseTime);
                     entries.add(new Entry(i, valueTime, normalModeUseTime));
                 } else {
                     entries.add(new Entry(i, normalModeUseTime));
@@ -189,7 +197,7 @@ public class UseReportFragment extends BaseFragment<UseFragmentReportBinding> im
             maxUseTime = 30;
         }
         if (maxUseTime > 60) {
-            yAxis.setAxisMaximum(Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(maxUseTime / 60f)));
+            yAxis.setAxisMaximum(toHours(maxUseTime));
         } else {
             yAxis.setAxisMaximum(maxUseTime);
         }
