@@ -371,6 +371,7 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
     }
 
     private void onHandoverCancel(View view) {
+        binding.tvDeviceModel.setEnabled(true);
         requestHomeData();
     }
 
@@ -556,7 +557,10 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                 ReportHomeInfo reportHomeInfo = (ReportHomeInfo) result;
                 List<ReportRecordInfo> reportRecordInfoList = reportHomeInfo.getList();
                 if (reportRecordInfoList != null) {
-                    if (reportRecordInfoList.size() == 0) {
+                    if (reportRecordInfoList.size() == 0 && screenMode > 1) {
+                        // An empty later page only ends paging; the pages already shown stay.
+                        binding.srlPublic.finishLoadMoreWithNoMoreData();
+                    } else if (reportRecordInfoList.size() == 0) {
                         useReportAdapter.setList(null);
                         binding.groupRecord.setVisibility(View.GONE);
                         binding.tvEmptyMsg.setVisibility(View.VISIBLE);
@@ -769,7 +773,12 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Moves to the next page for the same period and device mode as the current list.
+        // Moves to the next page for the same period and device mode as the current list. Without
+        // a current device there is no list to page, as in refreshRecordList.
+        if (currentDevice == null) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         screenMode += 1;
         dataRequester.loadReportHome(2, sessionId, screenMode, showToday ? 1 : 2, currentDevice.getMode_type());
     }
@@ -869,8 +878,8 @@ public class MainActivity extends BaseActivity<com.dalritra.ultramobileclient.da
                 break;
             case R.id.tv_device_model:
                 // Disabled against repeated taps. It is re-enabled by the null check below, by
-                // showModeSwitchConfirm without a device, and when the password or mode dialog is
-                // dismissed.
+                // showModeSwitchConfirm without a device or when its prompt is cancelled, and when
+                // the password or mode dialog is dismissed.
                 binding.tvDeviceModel.setEnabled(false);
                 if (parentPasswordSet == null) {
                     showToast("请刷新页面后重试");

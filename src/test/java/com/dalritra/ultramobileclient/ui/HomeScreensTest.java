@@ -65,20 +65,20 @@ public class HomeScreensTest extends ScreenTest {
         signInUser();
         bindDevice("HOME-0001");
         server.appInUse("HOME-0001", 7, "口算练习", "com.example.math");
-        for (int i = 0; i < 16; i++) server.addUsage("HOME-0001", TODAY + " 00:" + (10 + i), 5, 0, "口算练习");
+        for (int i = 0; i < 30; i++) server.addUsage("HOME-0001", TODAY + " 00:" + (10 + i), 5, 0, "口算练习");
         MainActivity home = (MainActivity) start();
         until(() -> text(home, R.id.tv_in_use).equals("口算练习"));
         assertEquals("设备0001", text(home, R.id.tv_device_name));
         assertEquals("在线", text(home, R.id.tv_device_state));
         assertEquals(View.VISIBLE, home.findViewById(R.id.cl_have_binding).getVisibility());
         assertEquals(true, home.findViewById(R.id.tv_app_enable).isEnabled());
-        assertEquals("1小时20分钟", text(home, R.id.tv_device_duration));
+        assertEquals("2小时30分钟", text(home, R.id.tv_device_duration));
         RecyclerView records = home.findViewById(R.id.rlv_use_record);
         assertEquals(1, rows(records));
         SmartRefreshLayout list = home.findViewById(R.id.srl_public);
         list.autoLoadMore();
         until(() -> rows(records) == 2);
-        // Once the footer settles, a load-more past the last page keeps the list.
+        // Two full pages: once the footer settles, a load-more past the last page keeps the list.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.autoLoadMore();
         until(() -> list.getState() == RefreshState.None || list.getState() == RefreshState.LoadFinish);
@@ -139,6 +139,9 @@ public class HomeScreensTest extends ScreenTest {
         MainActivity home = home();
         until(() -> text(home, R.id.tv_device_name).equals("设备0015"));
         assertEquals("普通模式", text(home, R.id.tv_device_model));
+        home.findViewById(R.id.tv_device_model).performClick();
+        shown(Dialog.class).findViewById(R.id.tv_dialog_negative).performClick();
+        assertTrue(home.findViewById(R.id.tv_device_model).isEnabled());
         home.findViewById(R.id.tv_device_model).performClick();
         shown(Dialog.class).findViewById(R.id.tv_dialog_positive).performClick();
         UnlockDialog unlock = shown(UnlockDialog.class);
@@ -249,6 +252,9 @@ public class HomeScreensTest extends ScreenTest {
         home.findViewById(R.id.tv_device_model).performClick();
         assertEquals("请先绑定设备", text(shown(Dialog.class), R.id.tv_dialog_title));
         assertNull(shadowOf(home).getNextStartedActivity());
+        SmartRefreshLayout list = home.findViewById(R.id.srl_public);
+        list.autoLoadMore(); // a pull-up with no device to page
+        until(() -> list.getState() == RefreshState.None || list.getState() == RefreshState.LoadFinish);
     }
 
     @Test
