@@ -86,6 +86,8 @@ public class MemberInviteActivity extends BaseActivity<MemberActivityInviteBindi
 
     public void registerShareReceiver() {
         LogUtils.logErrorLong("设备成员邀请", "动态注册");
+        // A second send replaces the receiver of the first, so one share result finishes once.
+        if (shareReceiver != null) unregisterReceiver(shareReceiver);
         shareReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -141,12 +143,13 @@ public class MemberInviteActivity extends BaseActivity<MemberActivityInviteBindi
         binding.etInviteMobile.addTextChangedListener(new InputWatcher().watch(new InputWatcher.TextListener() {
             @Override
             public void onTextChanged(String mobileStr) {
-                // An 11-digit number that fails validation only shows a toast and leaves mobile
-                // and the button unchanged. Other input is stored, and the button is enabled only
+                // An 11-digit number that fails validation shows a toast and turns the button off,
+                // leaving mobile unchanged. Other input is stored, and the button is enabled only
                 // at exactly 11 digits.
-                if (mobileStr.length() == 11 && !DisplayUtils.isValidPhone(mobileStr))
+                if (mobileStr.length() == 11 && !DisplayUtils.isValidPhone(mobileStr)) {
                     showToast2(getString(R.string.txt_login_mobile_err));
-                else {
+                    binding.tvInviteSend.setEnabled(false);
+                } else {
                     mobile = mobileStr;
                     if (mobileStr.length() == 11) binding.tvInviteSend.setEnabled(true);
                     else binding.tvInviteSend.setEnabled(false);

@@ -145,10 +145,16 @@ public class MineJobsTest extends ScreenTest {
         RecyclerView list = manage.findViewById(R.id.rlv_member_manage);
         until(() -> rows(list) == 1);
         MemberInviteActivity invite = next(manage, MemberInviteActivity.class, m -> inviteFooter(list).performClick());
+        ((EditText) invite.findViewById(R.id.et_invite_mobile)).setText("13900000002");
         ((EditText) invite.findViewById(R.id.et_invite_mobile)).setText("12345678901"); // 11 digits, but no mobile number
         assertTrue(ShadowToast.showedCustomToast(invite.getString(R.string.txt_login_mobile_err), R.id.tv_toast));
+        assertFalse(invite.findViewById(R.id.tv_invite_send).isEnabled());
         // Not registered yet (10067): the invite card is shared so the phone's owner can get the app.
-        Dialog card = invitePhone(invite, "13900000002");
+        Dialog first = invitePhone(invite, "13900000002");
+        invite.findViewById(R.id.tv_invite_send).performClick(); // sent twice, shared once
+        until(() -> dialogWith(R.id.tv_share_wx) != first);
+        Dialog card = dialogWith(R.id.tv_share_wx);
+        layOut(card);
         card.findViewById(R.id.tv_share_fdy).performClick();
         Robolectric.buildActivity(DouYinEntryActivity.class, shadowOf(invite).getNextStartedActivity()).setup();
         until(invite::isFinishing);
