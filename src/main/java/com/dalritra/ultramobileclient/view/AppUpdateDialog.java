@@ -139,11 +139,8 @@ public class AppUpdateDialog extends BaseVBDialog<SysDialogUpdateBinding> {
     }
 
     private void performUpdate() {
-        // Runs before any branch, so it fires even when the market cannot be opened.
-        if (dismissListener != null) {
-            dismissListener.onDismiss();
-        }
-
+        // The first two branches reach the listener through dismiss(); the market branch calls it
+        // itself, so it fires even when the market cannot be opened.
         if (updateInfo.getVersion_code() == null && updateInfo.getApp_upgrade_type() <= 0
                 && updateInfo.getDevice_upgrade_type() <= 0) {
             dismiss();
@@ -151,6 +148,9 @@ public class AppUpdateDialog extends BaseVBDialog<SysDialogUpdateBinding> {
             DeviceManageActivity.start(activity);
             dismiss();
         } else {
+            if (dismissListener != null) {
+                dismissListener.onDismiss();
+            }
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
