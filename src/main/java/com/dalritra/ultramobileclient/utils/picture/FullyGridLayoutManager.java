@@ -1,5 +1,6 @@
 package com.dalritra.ultramobileclient.utils.picture;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class FullyGridLayoutManager extends GridLayoutManager {
     private int[] measuredSizes = new int[2];
 
-    protected FullyGridLayoutManager() {
-        super(null, 0);
+    public FullyGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     RecyclerView.State recyclerState;
