@@ -1,6 +1,7 @@
 package com.fendadex.common.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalritra.ultramobileclient.R;
 import com.fendadex.common.utils.InputWatcher;
 
 import java.util.ArrayList;
@@ -124,11 +126,21 @@ public class VerifyView extends LinearLayout {
     }
 
     /**
-     * Six equal boxes in a row; the EditText that takes the input has no size of its own.
+     * Six equal boxes in a row; the EditText that takes the input has no size of its own. The
+     * layout's vv* attributes set focus, reveal and drawables; each defaults to off, 0 or none.
      */
     public VerifyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VerifyView);
+        autoFocus = a.getBoolean(R.styleable.VerifyView_vvAutoFocus, false);
+        focusDelay = a.getInt(R.styleable.VerifyView_vvFocusDelay, 0);
+        briefReveal = a.getBoolean(R.styleable.VerifyView_vvBriefReveal, false);
+        transformDelay = a.getInt(R.styleable.VerifyView_vvTransformDelay, 0);
+        boxDrawable = a.getDrawable(R.styleable.VerifyView_vvBoxBackground);
+        iconBackground = a.getDrawable(R.styleable.VerifyView_vvIconBackground);
+        iconDrawable = a.getDrawable(R.styleable.VerifyView_vvIcon);
+        a.recycle();
         editText = new EditText(context);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.addTextChangedListener(new InputWatcher().watch(this::setInputText));
