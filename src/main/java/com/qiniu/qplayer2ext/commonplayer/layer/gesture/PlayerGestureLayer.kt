@@ -22,6 +22,8 @@ class PlayerGestureLayer(context: Context) : IPlayerGestureLayer {
   private var mVerticalScrollRightListener: VerticalScrollRightListener? = null
   private var mVerticalScrollLeftListener: VerticalScrollLeftListener? = null
   private var mHorizontalScrollListener: HorizontalScrollListener? = null
+  // Where the finger went down for the current horizontal scroll, which its listener is promised.
+  private var mHorizontalDownPosition = Pair(0f, 0f)
 
   private var mOnTouchListener: OnTouchListener? = null
 
@@ -157,7 +159,7 @@ class PlayerGestureLayer(context: Context) : IPlayerGestureLayer {
           mVerticalScrollRightListener?.onScroll(distance)
         }
         1 -> {
-          mHorizontalScrollListener?.onScroll(distance, displaySize)
+          mHorizontalScrollListener?.onScroll(distance, mHorizontalDownPosition)
         }
       }
     }
@@ -181,6 +183,7 @@ class PlayerGestureLayer(context: Context) : IPlayerGestureLayer {
           mVerticalScrollRightListener?.onScrollStart()
         }
         1 -> {
+          mHorizontalDownPosition = downPosition
           mHorizontalScrollListener?.onScrollStart()
         }
       }
@@ -199,7 +202,7 @@ class PlayerGestureLayer(context: Context) : IPlayerGestureLayer {
           mVerticalScrollRightListener?.onScrollStop(downDelta)
         }
         1 -> {
-          mHorizontalScrollListener?.onScrollStop(downDelta, downPosition)
+          mHorizontalScrollListener?.onScrollStop(downDelta, mHorizontalDownPosition)
         }
       }
     }
